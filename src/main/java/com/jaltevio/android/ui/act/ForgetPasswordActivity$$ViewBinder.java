@@ -1,0 +1,47 @@
+package com.jaltevio.android.ui.act;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.jaltevio.android.R;
+
+/**
+ * Binds back, next and moble. Back and next both route to onClick(View), which tells them apart by
+ * id.
+ */
+public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity>  implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
+    target.back = finder.castView(view, R.id.back, "field 'back'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.next, "field 'next' and method 'onClick'");
+    target.next = finder.castView(view, R.id.next, "field 'next'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    // Binding moble after the listeners is harmless, since they read it only on a later click.
+    view = finder.findRequiredView(source, R.id.moble, "field 'moble'");
+    target.moble = finder.castView(view, R.id.moble, "field 'moble'");
+  }
+
+  /**
+   * Clears field references only; the listeners stay on their views.
+   */
+  @Override public void unbind(T target) {
+    target.back = null;
+    target.next = null;
+    target.moble = null;
+  }
+}

@@ -1,0 +1,28 @@
+package com.jaltevio.android.ui.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.jaltevio.android.R;
+
+/**
+ * Both ids must exist in fragment_index, since findRequiredView fails otherwise.
+ */
+public class IndexFragment$$ViewBinder<T extends IndexFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    target.warnNoteRecyclerview = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.warn_note_recyclerview, "field 'warnNoteRecyclerview'"), R.id.warn_note_recyclerview, "field 'warnNoteRecyclerview'");
+    target.boxName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.box_name, "field 'boxName'"), R.id.box_name, "field 'boxName'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Called from onDestroyView; after this both fields are null until the next bind.
+    target.warnNoteRecyclerview = null;
+    target.boxName = null;
+  }
+}
