@@ -25,7 +25,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitClient {
     private Retrofit retrofit;
     private static RetrofitClient instance = null;
-    public  static String HOST_NAME = "https://api.powerhub.example:8443/";
+    // the backend's base URL; the setting jaltevio.host points the app at another server (the stand-in)
+    public  static String HOST_NAME = System.getProperty("jaltevio.host", "https://api.powerhub.example:8443/");
 
     static {
         try {

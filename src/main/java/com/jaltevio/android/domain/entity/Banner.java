@@ -1,0 +1,9 @@
+package com.jaltevio.android.domain.entity;
+
+public class Banner {
+    private int localUrl;
+
+    public int getLocalUrl() {
+        return localUrl;
+    }
+}

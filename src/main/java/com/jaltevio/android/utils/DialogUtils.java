@@ -1,0 +1,41 @@
+package com.jaltevio.android.utils;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+public class DialogUtils {
+
+    /**
+     * Builds and shows a non-cancelable loading dialog with an optional message.
+     */
+    public static Dialog createLoadingDialog(Context context, String msg) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(Gravity.CENTER);
+        int pad = (int) (20 * context.getResources().getDisplayMetrics().density);
+        layout.setPadding(pad, pad, pad, pad);
+        layout.addView(new ProgressBar(context));
+        if (msg != null && !msg.equals("")) {
+            TextView text = new TextView(context);
+            text.setText(msg);
+            layout.addView(text);
+        }
+        Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(false);
+        dialog.setContentView(layout);
+        dialog.show();
+        return dialog;
+    }
+
+    public static void closeDialog(Dialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+}
