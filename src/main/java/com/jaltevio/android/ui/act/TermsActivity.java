@@ -12,12 +12,15 @@ import com.jaltevio.android.app.LinkApplication;
  */
 public class TermsActivity extends BaseActivity {
 
+    protected int titleRes = R.string.terms_title;
+    protected int textRes = R.string.terms_text;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_terms);
-        ((TextView) findViewById(R.id.doc_title)).setText(R.string.terms_title);
-        ((TextView) findViewById(R.id.doc_text)).setText(R.string.terms_text);
+        ((TextView) findViewById(R.id.doc_title)).setText(titleRes);
+        ((TextView) findViewById(R.id.doc_text)).setText(textRes);
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
