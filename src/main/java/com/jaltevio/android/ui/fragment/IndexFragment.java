@@ -184,8 +184,10 @@ public class IndexFragment extends Fragment implements ResultListener {
             }
         });
         warnNoteRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
-        //添加分割线
-        warnNoteRecyclerview.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 1, Color.parseColor("#d5d5d5")));
+        //添加分割线 (called on every reload, so the divider is added only once)
+        if (warnNoteRecyclerview.getItemDecorationCount() == 0) {
+            warnNoteRecyclerview.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 1, Color.parseColor("#d5d5d5")));
+        }
         warnNoteRecyclerview.setAdapter(warnNoteAdapter);
     }
 
