@@ -274,7 +274,6 @@ public class Result {
 
         public static class UsersBean {
             private String account;
-            private String nickname;
             private String portrait;
             private String usermarks;
             private String bmark;
@@ -284,10 +283,6 @@ public class Result {
 
             public String getAccount() {
                 return account;
-            }
-
-            public String getNickname() {
-                return nickname;
             }
 
             public String getPortrait() {

@@ -2,46 +2,24 @@ package com.jaltevio.android.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.jaltevio.android.R;
 import com.jaltevio.android.domain.entity.Result;
 import com.jaltevio.android.ui.act.WarnNoteDetailedActivity;
 
 import java.util.List;
 
 /**
- * Alarm messages list. A row tap opens WarnNoteDetailedActivity for that alarm.
+ * Alarm messages list, rows as on the home tab. A row tap opens WarnNoteDetailedActivity for that alarm.
  */
-public class SystemNoteAdapter extends RecyclerView.Adapter<SystemNoteAdapter.MyViewHolder> {
-    private Context mContext;
-    private List<Result.AlarmBean> mDatas;
+public class SystemNoteAdapter extends WarnNoteAdapter {
 
-    public SystemNoteAdapter(List<Result.AlarmBean> mDatas, Context mContext) {
-        this.mContext = mContext;
-        this.mDatas = mDatas;
-    }
-
-    @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_system_note, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(final MyViewHolder holder, int position) {
-        Result.AlarmBean bean = mDatas.get(position);
-        holder.line.setText(bean.getLine());
-        holder.time.setText(bean.getTime());
-        holder.content.setText(bean.getContent());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
+    public SystemNoteAdapter(final List<Result.AlarmBean> mDatas, final Context mContext) {
+        super(mDatas, mContext);
+        setOnItemClickLitener(new OnItemClickLitener() {
             @Override
-            public void onClick(View v) {
-                Result.AlarmBean item = mDatas.get(holder.getLayoutPosition());
+            public void onItemClick(View view, int position) {
+                Result.AlarmBean item = mDatas.get(position);
                 Intent intent = new Intent(mContext, WarnNoteDetailedActivity.class);
                 intent.putExtra("id", item.getId());
                 intent.putExtra("type", item.getAlarmType());
@@ -50,23 +28,5 @@ public class SystemNoteAdapter extends RecyclerView.Adapter<SystemNoteAdapter.My
                 mContext.startActivity(intent);
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return mDatas != null ? mDatas.size() : 0;
-    }
-
-    class MyViewHolder extends RecyclerView.ViewHolder {
-        private TextView line;
-        private TextView time;
-        private TextView content;
-
-        public MyViewHolder(View view) {
-            super(view);
-            line = (TextView) view.findViewById(R.id.alarm_line_tv);
-            time = (TextView) view.findViewById(R.id.alarm_time_tv);
-            content = (TextView) view.findViewById(R.id.alarm_content_tv);
-        }
     }
 }
