@@ -142,6 +142,11 @@ public class StandInServer {
         return codes.get(account);
     }
 
+    /** The feedback received so far (account, content, time). */
+    public synchronized List<Map<String, Object>> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
     // ---- HTTP plumbing ----
 
     private void handle(HttpExchange ex) throws IOException {
