@@ -318,7 +318,7 @@ public class StandInServer {
 
     private Object detail(String acc) {
         User u = users.get(acc);
-        if (u == null) return r("-9", "user", new ArrayList<>());
+        if (u == null) return r("0", "user", new ArrayList<>());
         return r("0", "user", Arrays.asList(obj("account", u.account, "nickname", u.nickname, "sex", u.sex,
                 "age", u.age, "area", u.area, "marks", u.marks, "portrait", u.portrait)));
     }
@@ -542,7 +542,7 @@ public class StandInServer {
         List<Object> list = new ArrayList<>();
         for (Member m : b.members) {
             User u = users.get(m.account);
-            list.add(obj("account", m.account, "usermarks", m.usermarks, "bmark", m.bmark, "ismanager", m.ismanager,
+            list.add(obj("account", m.account, "usermarks", m.usermarks, "bmark", m.usermarks, "ismanager", m.ismanager,
                     "ispromise", m.ispromise, "status", "0", "portrait", u == null ? "" : u.portrait,
                     "nickname", u == null ? "" : u.nickname));
         }
