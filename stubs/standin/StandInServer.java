@@ -53,7 +53,7 @@ public class StandInServer {
     }
 
     static class ModeChild {
-        String deviceID, status = "0", starttime = "", endtime = "";
+        String deviceID, status = "0", starttime = "00:00", endtime = "00:00";
     }
 
     static class Mode {
@@ -655,8 +655,8 @@ public class StandInServer {
             list.add(obj("deviceID", br.deviceID, "deviceName", br.deviceName, "customName", br.customName,
                     "marks", br.marks, "power", off ? "0" : br.power, "voltage", br.voltage,
                     "current", off ? "0" : br.current, "branch_switch", br.branch_switch, "alarmType", br.alarmType,
-                    "modelName", on == null ? "" : on.modelName, "startTime", c == null ? "" : c.starttime,
-                    "endTime", c == null ? "" : c.endtime));
+                    "modelName", on == null ? "" : on.modelName, "startTime", c == null ? null : c.starttime,
+                    "endTime", c == null ? null : c.endtime));
         }
         return r(b.online ? "0" : "1", "child", list);
     }
@@ -778,8 +778,8 @@ public class StandInServer {
             ModeChild c = new ModeChild();
             c.deviceID = id[i];
             c.status = at(st, i, "0");
-            c.starttime = at(s, i, "");
-            c.endtime = at(e, i, "");
+            c.starttime = at(s, i, "00:00");
+            c.endtime = at(e, i, "00:00");
             list.add(c);
         }
         m.modelName = name;
