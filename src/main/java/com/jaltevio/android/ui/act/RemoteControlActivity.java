@@ -718,8 +718,8 @@ public class RemoteControlActivity extends BaseActivity {
                                 }
                             }
                         } else {
-                            tip.setVisibility(View.VISIBLE);
-                            texttip.setText(R.string.box_no_net);
+                            // First poll of an offline box: build the read-only list (mode 1).
+                            getBranchList(result);
                         }
                     } else {
                         tip.setVisibility(View.VISIBLE);
