@@ -175,7 +175,9 @@ public class HistoryMonthElectricityActivity extends BaseActivity   {
 
         ElectricHistoryMonthAdapter mAdapter = new ElectricHistoryMonthAdapter(dateListOrder,this,bean);
         monthRecyclerview.setLayoutManager(new LinearLayoutManager(this));
-        monthRecyclerview.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, Color.parseColor("#d5d5d5")));
+        if (monthRecyclerview.getItemDecorationCount() == 0) {
+            monthRecyclerview.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, Color.parseColor("#d5d5d5")));
+        }
         monthRecyclerview.setAdapter(mAdapter);
 
 

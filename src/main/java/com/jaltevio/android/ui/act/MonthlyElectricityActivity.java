@@ -184,7 +184,9 @@ public class MonthlyElectricityActivity extends BaseActivity {
     private void InitRecycleViewData() {
         final ElectricityLoggerAdapter adapter = new ElectricityLoggerAdapter(dateListOrder, this, bean);
         warnNoteRecyclerview.setLayoutManager(new LinearLayoutManager(this));
-        warnNoteRecyclerview.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, Color.parseColor("#d5d5d5")));
+        if (warnNoteRecyclerview.getItemDecorationCount() == 0) {
+            warnNoteRecyclerview.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, Color.parseColor("#d5d5d5")));
+        }
         adapter.setOnItemClickListener(new ElectricityLoggerAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
