@@ -103,8 +103,8 @@ public class ElectricBoxAdapter extends RecyclerView.Adapter<ElectricBoxAdapter.
             holder.electricBoxCheckIv.setBackgroundResource(R.mipmap.check_on);
 
             // Runs only when the list holds exactly one device and flag is "flag_add". It repeats
-            // on every bind of that row, and flag must be non-null whenever size is 1.
-            if(deviceList_size == 1&&flag.equals("flag_add")){
+            // on every bind of that row; flag is null when the screen was opened without it.
+            if(deviceList_size == 1&&"flag_add".equals(flag)){
                 model = new DeviceManageModel();
                 model.setDef(LinkApplication.getInstance().getUser_2().getAccount(),mDatas.get(position).getDeviceID());
                 // A non-null result copies this row's id, account, manager flag and names into a
