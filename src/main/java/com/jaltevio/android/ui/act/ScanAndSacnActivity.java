@@ -1,6 +1,7 @@
 package com.jaltevio.android.ui.act;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.provider.MediaStore;
@@ -15,6 +16,8 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.jaltevio.android.R;
 import com.jaltevio.android.app.LinkApplication;
+
+import java.io.FileNotFoundException;
 
 /**
  * Scanner screen. The first decoded text is passed to SearchEleBoxActivity as the extra "result",
@@ -91,6 +94,22 @@ public class ScanAndSacnActivity extends BaseActivity implements QRCodeView.Dele
         finish();
     }
 
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A picture picked from the gallery is decoded and handed on as a camera scan is.
+        if (requestCode == REQUEST_CODE_CHOOSE_QRCODE_FROM_GALLERY && resultCode == RESULT_OK && data != null) {
+            try {
+                String result = ZXingView.decodeQRCode(BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData())));
+                if (result != null) {
+                    onScanQRCodeSuccess(result);
+                }
+            } catch (FileNotFoundException e) {
+                Log.e(TAG, "读取图片出错", e);
+            }
+        }
+    }
 
     @Override
     public void onScanQRCodeOpenCameraError() {
