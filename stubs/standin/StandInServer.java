@@ -548,8 +548,7 @@ public class StandInServer {
         for (Member m : b.members) {
             User u = users.get(m.account);
             list.add(obj("account", m.account, "usermarks", m.usermarks, "bmark", m.usermarks, "ismanager", m.ismanager,
-                    "ispromise", m.ispromise, "status", "0", "portrait", u == null ? "" : u.portrait,
-                    "nickname", u == null ? "" : u.nickname));
+                    "ispromise", m.ispromise, "status", "0", "portrait", u == null ? "" : u.portrait));
         }
         return list;
     }
