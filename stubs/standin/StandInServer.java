@@ -71,9 +71,9 @@ public class StandInServer {
         int alarmType;
     }
 
-    /** A box; unregistered when it has no members. from/to bound its readings (null: no readings). */
+    /** A box; unregistered when it has no members. Its readings run from its start date to today (null: no readings). */
     static class Box {
-        String deviceID, deviceName, customName = "", productKey, from, to;
+        String deviceID, deviceName, customName = "", productKey, from;
         boolean online = true;
         List<Member> members = new ArrayList<>();
         List<Branch> branches = new ArrayList<>();
@@ -677,6 +677,14 @@ public class StandInServer {
                 br.branch_switch = Integer.parseInt(status);
             }
         }
+        // A branch switched on its own turns off the modes that hold it, as the app warns before it.
+        for (Mode m : b.modes) {
+            for (ModeChild mc : m.childModel) {
+                if (one != null && "1".equals(mc.status) && one.deviceID.equals(mc.deviceID)) {
+                    m.status = "0";
+                }
+            }
+        }
         return r("0");
     }
 
@@ -818,7 +826,7 @@ public class StandInServer {
     // ---- readings ----
 
     private static boolean hasDay(Box b, LocalDate d) {
-        return b.from != null && !d.isBefore(LocalDate.parse(b.from)) && !d.isAfter(LocalDate.parse(b.to));
+        return b.from != null && !d.isBefore(LocalDate.parse(b.from)) && !d.isAfter(LocalDate.now());
     }
 
     private static int use(Box b, Branch br, LocalDate d) {
@@ -924,7 +932,7 @@ public class StandInServer {
         Map<String, Object> no = noReadings(b);
         if (no != null) return no;
         List<Object> list = new ArrayList<>();
-        for (int y = LocalDate.parse(b.from).getYear(); y <= LocalDate.parse(b.to).getYear(); y++) {
+        for (int y = LocalDate.parse(b.from).getYear(); y <= LocalDate.now().getYear(); y++) {
             int sum = 0;
             for (int mo = 1; mo <= 12; mo++) {
                 sum += use(b, YearMonth.of(y, mo));

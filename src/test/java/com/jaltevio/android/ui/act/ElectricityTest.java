@@ -70,10 +70,11 @@ public class ElectricityTest {
         MonthlyElectricityActivity month = c.get();
         RecyclerView days = list(month, R.id.warn_note_recyclerview);
         YearMonth now = YearMonth.now();
-        assertEquals(now.lengthOfMonth(), days.getAdapter().getItemCount());
-        assertEquals(now.lengthOfMonth(), ((LineChartView) month.findViewById(R.id.linechart)).getData().get(0).size());
+        int today = LocalDate.now().getDayOfMonth();
+        assertEquals(today, days.getAdapter().getItemCount());
+        assertEquals(today, ((LineChartView) month.findViewById(R.id.linechart)).getData().get(0).size());
         assertEquals(cost(use(now)), text(month, R.id.num));
-        View first = row(days, now.lengthOfMonth() - 1);
+        View first = row(days, today - 1);
         String day1 = cost(use(-1, now.atDay(1)));
         assertEquals(now.getMonthValue() + "月1日", cell(first, R.id.note_title_tv));
         assertEquals(day1 + "元", cell(first, R.id.note_content_tv));
@@ -94,25 +95,26 @@ public class ElectricityTest {
         click(openMonth().get(), R.id.history);
         YearElectricityActivity years = Screens.next(YearElectricityActivity.class);
         RecyclerView list = list(years, R.id.year_recyclerview);
-        assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("2027年", text(years, R.id.year));
-        View y2026 = row(list, 1);
-        assertEquals("2026年", cell(y2026, R.id.note_title_tv));
-        y2026.performClick();
+        int year = LocalDate.now().getYear();
+        assertEquals(year - 2024, list.getAdapter().getItemCount());
+        assertEquals(year + "年", text(years, R.id.year));
+        View lastYear = row(list, 1);
+        assertEquals((year - 1) + "年", cell(lastYear, R.id.note_title_tv));
+        lastYear.performClick();
         ActivityController<HistoryMonthElectricityActivity> c = open(HistoryMonthElectricityActivity.class);
         HistoryMonthElectricityActivity months = c.get();
         RecyclerView monthList = list(months, R.id.month_recyclerview);
         assertEquals(12, monthList.getAdapter().getItemCount());
-        assertEquals(cell(y2026, R.id.note_content_tv), text(months, R.id.num) + "元");
+        assertEquals(cell(lastYear, R.id.note_content_tv), text(months, R.id.num) + "元");
         View march = row(monthList, 9);
         assertEquals("03月", cell(march, R.id.note_title_tv));
-        assertEquals(cost(use(YearMonth.of(2026, 3))) + "元", cell(march, R.id.note_content_tv));
+        assertEquals(cost(use(YearMonth.of(year - 1, 3))) + "元", cell(march, R.id.note_content_tv));
         reload(c, monthList);
         march.performClick();
         MonthlyElectricityActivity history = Screens.next(MonthlyElectricityActivity.class);
         list(history, R.id.warn_note_recyclerview);
         assertEquals("历史用电", text(history, R.id.iv_logo));
-        assertEquals(cost(use(YearMonth.of(2026, 3))), text(history, R.id.num));
+        assertEquals(cost(use(YearMonth.of(year - 1, 3))), text(history, R.id.num));
     }
 
     @Test
@@ -261,8 +263,11 @@ public class ElectricityTest {
         return sum;
     }
 
-    /** kWh of a branch of JL20250001 (index; -1: all) on a day, from the stand-in's data file. */
+    /** kWh of a branch of JL20250001 (index; -1: all) on a day, from the stand-in's data file; none after today. */
     private static int use(int branch, LocalDate day) {
+        if (day.isAfter(LocalDate.now())) {
+            return 0;
+        }
         if (data == null) {
             data = new Gson().fromJson(new InputStreamReader(StandInServer.class.getResourceAsStream("/standin/data.json"), UTF_8), JsonObject.class);
         }

@@ -4,7 +4,9 @@ import static com.jaltevio.android.Screens.click;
 import static com.jaltevio.android.Screens.toast;
 import static com.jaltevio.android.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.View.MeasureSpec;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -28,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Scene modes: list, switch, create. Its helpers are shared with SceneModeEditTest. */
+/** Scene modes: list, switch (also by a branch switch), create. Its helpers are shared with SceneModeEditTest. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneModeTest {
 
@@ -99,6 +102,29 @@ public class SceneModeTest {
         row(edit, 1).findViewById(R.id.work).performClick();
         Screens.settle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aBranchSwitchedOnTheRemoteScreenTurnsItsModeOff() {
+        IndexActivity main = Screens.login("13800000001", "123456");
+        click(main, R.id.tab_box);
+        waitUntil(() -> "离家模式".equals(Screens.text(main, R.id.qingjin_state)));
+        click(main, R.id.yuanchen);
+        RemoteControlActivity remote = Screens.next(RemoteControlActivity.class);
+        RemoteControlTest.row(remote, 0).findViewById(R.id.boxonoff).performClick();
+        assertTrue(RemoteControlTest.dialogText(R.id.tip).contains("“离家模式”会自动关闭"));
+        RemoteControlTest.confirmAndWait();
+        TextView state = main.findViewById(R.id.qingjin_state);
+        state.setText("");
+        click(main, R.id.tab_us);
+        click(main, R.id.tab_box);
+        waitUntil(() -> state.length() > 0);
+        assertNotEquals("离家模式", state.getText().toString());
+        click(main, R.id.qingjin);
+        ContextualModelActivity scenes = open(ContextualModelActivity.class).get();
+        assertEquals("离家模式", text(row(scenes, 0), R.id.t_work));
+        ImageView on = row(scenes, 0).findViewById(R.id.s_work);
+        assertEquals(R.mipmap.switch_off, shadowOf(on.getDrawable()).getCreatedFromResId());
     }
 
     @Test
