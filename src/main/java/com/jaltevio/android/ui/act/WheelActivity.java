@@ -98,7 +98,7 @@ public class WheelActivity extends WheelBaseActivity implements View.OnClickList
         } else if (wheel == mViewDistrict) {
             // newValue indexes the current city's district array. The zip code is looked up by
             // district name, not by index.
-            mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityName)[newValue];
+            mCurrentDistrictName = mDistrictDatasMap.get(mCurrentProviceName + mCurrentCityName)[newValue];
             mCurrentZipCode = mZipcodeDatasMap.get(mCurrentDistrictName);
         }
     }
@@ -112,7 +112,7 @@ public class WheelActivity extends WheelBaseActivity implements View.OnClickList
         // This relies on mCurrentProviceName already matching the province wheel, which
         // updateCities sets before calling here.
         mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[pCurrent];
-        String[] areas = mDistrictDatasMap.get(mCurrentCityName);
+        String[] areas = mDistrictDatasMap.get(mCurrentProviceName + mCurrentCityName);
         // A city with no districts gets one empty entry, so index 0 stays valid and the district
         // name becomes "".
         if (areas == null) {

@@ -13,7 +13,8 @@ import java.util.Map;
 
 /**
  * Loads the province/city/district tables from assets/province_data.txt
- * (one line per district: province,city,district,zip).
+ * (one line per district: province,city,district,zip; the zip and, where a city has none, the district
+ * may be empty). Districts are keyed by province and city name, as cities such as 市辖区 recur.
  */
 public class WheelBaseActivity extends Activity {
 
@@ -32,12 +33,12 @@ public class WheelBaseActivity extends Activity {
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open("province_data.txt"), "UTF-8"))) {
             String line;
             while ((line = reader.readLine()) != null) {
-                String[] parts = line.trim().split(",");
+                String[] parts = line.trim().split(",", -1);
                 if (parts.length < 4) {
                     continue;
                 }
                 addTo(cities, parts[0], parts[1]);
-                addTo(districts, parts[1], parts[2]);
+                addTo(districts, parts[0] + parts[1], parts[2]);
                 mZipcodeDatasMap.put(parts[2], parts[3]);
             }
         } catch (IOException e) {
@@ -53,7 +54,7 @@ public class WheelBaseActivity extends Activity {
         if (mProvinceDatas.length > 0) {
             mCurrentProviceName = mProvinceDatas[0];
             mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[0];
-            mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityName)[0];
+            mCurrentDistrictName = mDistrictDatasMap.get(mCurrentProviceName + mCurrentCityName)[0];
             mCurrentZipCode = mZipcodeDatasMap.get(mCurrentDistrictName);
         }
     }

@@ -137,12 +137,12 @@ public class ProfileTest {
         WheelActivity wheels = next(WheelActivity.class);
         Screens.settle();
         turn(wheels.findViewById(R.id.id_province), 1);
-        turn(wheels.findViewById(R.id.id_city), 1);
         turn(wheels.findViewById(R.id.id_district), 1);
         click(wheels, R.id.btn_confirm);
         giveBack(note, wheels);
-        assertEquals("浙江省宁波市江北区", text(note, R.id.user_area_tv));
-        assertEquals("浙江省宁波市江北区", text(profile(restart()), R.id.user_area_tv));
+        // Tianjin's only city is 市辖区, a name that Beijing's, Shanghai's and Chongqing's share
+        assertEquals("天津市市辖区河东区", text(note, R.id.user_area_tv));
+        assertEquals("天津市市辖区河东区", text(profile(restart()), R.id.user_area_tv));
     }
 
     @Test
