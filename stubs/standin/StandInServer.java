@@ -91,6 +91,7 @@ public class StandInServer {
     private final Map<String, Long> safeCheckAt = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<Map<String, Object>> feedback = new ArrayList<>();
+    private final List<String> uris = new ArrayList<>();
     private final Random random = new Random();
     private int seq;
 
@@ -142,6 +143,11 @@ public class StandInServer {
         return codes.get(account);
     }
 
+    /** The request URIs (path and query) received so far. */
+    public synchronized List<String> uris() {
+        return new ArrayList<>(uris);
+    }
+
     /** The feedback received so far (account, content, time). */
     public synchronized List<Map<String, Object>> feedback() {
         return new ArrayList<>(feedback);
@@ -151,6 +157,9 @@ public class StandInServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        synchronized (this) {
+            uris.add(ex.getRequestURI().toString());
+        }
         String type = "application/json;charset=UTF-8";
         byte[] out;
         int status = 200;
@@ -170,6 +179,8 @@ public class StandInServer {
                 if (path.equals("user/portrait.do") && "POST".equals(ex.getRequestMethod())) {
                     res = portrait(ex, q);
                 } else {
+                    // other POSTs carry their fields as a form body
+                    q.putAll(query(new String(ex.getRequestBody().readAllBytes(), UTF_8)));
                     synchronized (this) {
                         res = route(path, q);
                     }

@@ -69,7 +69,12 @@ public class LinkApplication extends Application {
     }
 
     public void addActivity(Activity Activity){
-        // Activities are only ever added to this list, never removed.
+        // Finished activities are dropped here, so the list does not keep them alive.
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (activities.get(i).isFinishing()) {
+                activities.remove(i);
+            }
+        }
         activities.add(Activity);
     }
     @Override

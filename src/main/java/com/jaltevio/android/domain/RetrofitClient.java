@@ -112,8 +112,10 @@ public class RetrofitClient {
             KeyStore serverKeyStore = KeyStore.getInstance("PKCS12");
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
 
-            serverKeyStore.load(LinkApplication.getInstance().getResources().openRawResource(R.raw.keys), "KEYSTORE_PASSWORD".toCharArray());
-            kmf.init(serverKeyStore,"KEYSTORE_PASSWORD".toCharArray());
+            // the keystore's password is the setting jaltevio.keystore.password, not part of the code
+            char[] password = System.getProperty("jaltevio.keystore.password", "").toCharArray();
+            serverKeyStore.load(LinkApplication.getInstance().getResources().openRawResource(R.raw.keys), password);
+            kmf.init(serverKeyStore,password);
 
             //获取默认的TrustManagerFactory
             TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());

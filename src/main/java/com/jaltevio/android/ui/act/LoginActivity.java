@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.util.Base64;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.EditText;
@@ -38,6 +37,7 @@ public class LoginActivity extends BaseActivity implements ResultListener {
     TextView register;
 
     private UserModel model;
+    private String key; // the remembered password's MD5
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,9 +71,7 @@ public class LoginActivity extends BaseActivity implements ResultListener {
             userName.setText(id);
         }
         if (code != null&&isUnsafe==false) {
-            byte[] bytes = Base64.decode(code, 0);
-            String pwd = new String(bytes);
-            password.setText(pwd);
+            key = code;
         }
 
 
@@ -103,15 +101,22 @@ public class LoginActivity extends BaseActivity implements ResultListener {
     public void login() {
         if (NetUtils.checkNetworkState(this)) {
             try {
-                String md5 = MD5Utils.getMD5(password.getText().toString());
+                String md5 = passwordKey();
                 model.login(userName.getText().toString(), md5);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "服务端异常，请检查！", Toast.LENGTH_LONG).show();
             }
 
         } else {
             Toast.makeText(this, R.string.no_net, Toast.LENGTH_LONG).show();
         }
+    }
+
+    /** The typed password's MD5, or the remembered one while the password field is left empty. */
+    private String passwordKey() {
+        String pwd = password.getText().toString();
+        return key != null && pwd.isEmpty() ? key : MD5Utils.getMD5(pwd);
     }
 
     @Override
@@ -143,8 +148,7 @@ public class LoginActivity extends BaseActivity implements ResultListener {
                 //记住密码
                 SharedPreferences preferences = getSharedPreferences("link", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = preferences.edit();
-                String str = Base64.encodeToString(password.getText().toString().getBytes(), Base64.DEFAULT);
-                edit.putString("code",str);
+                edit.putString("code", passwordKey());
                 edit.putString("id",userName.getText().toString());
                 edit.putBoolean("auto", true);
                 edit.commit();

@@ -3,7 +3,6 @@ package com.jaltevio.android.ui.act;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -16,6 +15,7 @@ import butterknife.OnClick;
 
 import com.jaltevio.android.R;
 import com.jaltevio.android.app.LinkApplication;
+import com.jaltevio.android.utils.MD5Utils;
 import com.jaeger.library.StatusBarUtil;
 
 public class PasswordValidationActivity extends BaseActivity {
@@ -50,8 +50,8 @@ public class PasswordValidationActivity extends BaseActivity {
                     SharedPreferences sharedPreferences = getSharedPreferences("link", MODE_PRIVATE);
                     String s = sharedPreferences.getString("code", "");
 
-                    // the stored password is kept Base64-encoded
-                    String string = Base64.encodeToString(newTelphoneNumberEdt.getText().toString().getBytes(), Base64.DEFAULT);
+                    // only the password's MD5 is stored
+                    String string = MD5Utils.getMD5(newTelphoneNumberEdt.getText().toString());
                     if (!s.equals("") &&
                             s.equals(string)) {
                         Intent intent = new Intent(PasswordValidationActivity.this, SetNewPasswordActivity.class);

@@ -2,7 +2,6 @@ package com.jaltevio.android.ui.act;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -83,7 +82,7 @@ public class SetNewPasswordActivity extends BaseActivity {
                         Toast.makeText(SetNewPasswordActivity.this, R.string.ok, Toast.LENGTH_LONG).show();
                         SharedPreferences shre = getApplicationContext().getSharedPreferences("link", MODE_PRIVATE);
                         SharedPreferences.Editor ed = shre.edit();
-                        ed.putString("code", Base64.encodeToString(confirmNewPasswordEdt.getText().toString().getBytes(), Base64.DEFAULT));
+                        ed.putString("code", psw2);
                         ed.commit();
                         finish();
                     } else {

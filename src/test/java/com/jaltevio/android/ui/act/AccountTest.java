@@ -74,6 +74,7 @@ public class AccountTest {
         passwords(pw, "pass99", "pass99");
         saw("注册成功！");
         logsIn("13800000009", "pass99");
+        LoginTest.noPasswordInAnyUrl();
     }
 
     @Test
@@ -104,5 +105,6 @@ public class AccountTest {
         passwords(pw, "new123", "new123");
         saw("操作成功！");
         logsIn("13800000003", "new123");
+        LoginTest.noPasswordInAnyUrl();
     }
 }

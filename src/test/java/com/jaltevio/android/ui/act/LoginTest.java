@@ -9,6 +9,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import androidx.fragment.app.Fragment;
 
 import com.jaltevio.android.R;
@@ -16,11 +18,13 @@ import com.jaltevio.android.Screens;
 import com.jaltevio.android.ui.fragment.ElectricBoxFragment;
 import com.jaltevio.android.ui.fragment.IndexFragment;
 import com.jaltevio.android.ui.fragment.UsFragment;
+import com.jaltevio.android.utils.MD5Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -57,12 +61,27 @@ public class LoginTest {
         assertFalse(login.isFinishing());
     }
 
+    /** What the app remembers of the password: its MD5, which login sends. */
+    static String remembered() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("link", Context.MODE_PRIVATE)
+                .getString("code", null);
+    }
+
+    /** No password has travelled in a URL to the server. */
+    static void noPasswordInAnyUrl() {
+        for (String uri : Screens.server().uris()) {
+            assertFalse(uri, uri.contains("password="));
+        }
+    }
+
     @Test
     public void rememberedCredentialsLogInByThemselvesAtTheNextStart() {
         Screens.login("13800000002", "abc123");
+        assertEquals(MD5Utils.getMD5("abc123"), remembered());
         Robolectric.buildActivity(UnlockPasswordActivity.class).setup();
         LoginActivity login = next(LoginActivity.class);
         assertEquals("13800000002", Screens.text(login, R.id.userName));
         next(IndexActivity.class);
+        noPasswordInAnyUrl();
     }
 }

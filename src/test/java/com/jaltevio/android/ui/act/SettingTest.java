@@ -16,12 +16,16 @@ import android.content.Context;
 
 import com.jaltevio.android.R;
 import com.jaltevio.android.Screens;
+import com.jaltevio.android.app.LinkApplication;
+import com.jaltevio.android.utils.MD5Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 /** The jobs behind me → settings: password, phone number, log out, feedback, about. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,10 +69,12 @@ public class SettingTest {
         click(pw, R.id.complete_tv);
         saw("操作成功！");
         assertTrue(pw.isFinishing());
+        assertEquals(MD5Utils.getMD5("new555"), LoginTest.remembered());
         // The next start logs in by itself with the remembered, new password.
         Robolectric.buildActivity(UnlockPasswordActivity.class).setup();
         next(LoginActivity.class);
         next(IndexActivity.class);
+        LoginTest.noPasswordInAnyUrl();
     }
 
     @Test
@@ -105,6 +111,8 @@ public class SettingTest {
         next(UnlockPasswordActivity.class);
         LoginActivity login = next(LoginActivity.class);
         assertEquals("13800000002", text(login, R.id.userName));
+        // the app no longer holds the screens that logging out finished
+        assertEquals(Collections.singletonList(login), LinkApplication.getInstance().activities);
         Screens.settle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
