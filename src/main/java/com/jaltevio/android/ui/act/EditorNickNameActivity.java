@@ -58,6 +58,10 @@ public class EditorNickNameActivity extends BaseActivity {
             case R.id.complete_tv:
                 // Needs users to have been set by getDetail. Sex, age, area and marks are passed
                 // through from it so the edit keeps them as they are.
+                if (users == null) {
+                    Toast.makeText(EditorNickNameActivity.this, R.string.get_user_error, Toast.LENGTH_LONG).show();
+                    break;
+                }
                 userEdit(nickNameEdt.getText().toString(), users.getSex(), users.getAge(), users.getArea(), users.getMarks());
                 break;
             default:

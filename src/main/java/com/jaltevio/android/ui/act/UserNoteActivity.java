@@ -148,6 +148,11 @@ public class UserNoteActivity extends BaseActivity {
                 startActivityForResult(intent, 5);
                 break;
             case R.id.sex_rl://编辑性别
+                // The sex handlers resend the loaded profile, so the dialog waits for it.
+                if (users == null) {
+                    Toast.makeText(UserNoteActivity.this, R.string.get_user_error, 1).show();
+                    break;
+                }
                 // This is the only place sharedPreferences is assigned, and the only path that
                 // shows the sex dialog whose handlers use it. With nothing stored, the default "男"
                 // highlights male.
@@ -369,9 +374,9 @@ public class UserNoteActivity extends BaseActivity {
         // 裁剪图片意图
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
-        // Lets the crop app read the source and write to EXTRA_OUTPUT, which here is the same URI.
+        // Lets the crop app read the source. The crop comes back inline (return-data), so the
+        // source is left as it is.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra("crop", "true");
         // The crop is square and the output is scaled to 150x150 pixels.
         intent.putExtra("aspectX", 1);
@@ -382,7 +387,6 @@ public class UserNoteActivity extends BaseActivity {
         intent.putExtra("noFaceDetection", true);
         // 设置是否返回数据
         intent.putExtra("return-data", true);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         startActivityForResult(intent, 3);
     }
 
@@ -430,6 +434,7 @@ public class UserNoteActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(2);
                         }
                     }
                 }).start();

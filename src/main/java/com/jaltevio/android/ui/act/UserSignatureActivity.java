@@ -63,6 +63,10 @@ public class UserSignatureActivity extends BaseActivity {
                 String sign = signatureEdt.getText().toString();
                 // The save resends nickname, sex, age and area from the loaded profile unchanged
                 // and replaces only the signature, so users must already be loaded.
+                if (users == null) {
+                    Toast.makeText(UserSignatureActivity.this, R.string.get_user_error, Toast.LENGTH_LONG).show();
+                    break;
+                }
                 userEdit(users.getNickname(), users.getSex(), users.getAge(), users.getArea(), sign);
                 break;
         }

@@ -151,6 +151,10 @@ public class WheelActivity extends WheelBaseActivity implements View.OnClickList
             case R.id.btn_confirm:
                 // The area is the three names joined with no separator, e.g. "A" + "B" + "C" gives
                 // "ABC".
+                if (users == null) {
+                    Toast.makeText(WheelActivity.this, R.string.get_user_error, Toast.LENGTH_LONG).show();
+                    break;
+                }
                 userEdit(users.getNickname(), users.getSex(), users.getAge(), mCurrentProviceName + mCurrentCityName + mCurrentDistrictName, users.getMarks());
                 break;
             default:

@@ -198,6 +198,10 @@ public class ElectricBoxFragment extends Fragment {
             model.setListener(new ResultListener() {
                 @Override
                 public void getResult(Result result) {
+                    // a reply that comes after the view is gone has nothing to show
+                    if (getView() == null) {
+                        return;
+                    }
                     if (result != null) {
                         rmb = 0;
                         String s = "";
@@ -291,6 +295,9 @@ public class ElectricBoxFragment extends Fragment {
         models.setListener(new ResultListener() {
             @Override
             public void getResult(Result result) {
+                if (getView() == null) {
+                    return;
+                }
                 if (result != null) {
                     List<Result.ModelBean> model = result.getModel();
                     if (model != null) {

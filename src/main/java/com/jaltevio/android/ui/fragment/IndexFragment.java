@@ -231,6 +231,10 @@ public class IndexFragment extends Fragment implements ResultListener {
 
     @Override
     public void getResult(Result result) {
+        // a reply that comes after the view is gone has nothing to show
+        if (getView() == null) {
+            return;
+        }
         if (result != null) {
             // The list is replaced, not merged, so item positions index into the list the new
             // adapter shows.

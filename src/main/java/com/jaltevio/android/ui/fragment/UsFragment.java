@@ -114,6 +114,10 @@ public class UsFragment extends Fragment {
         model.setListener(new ResultListener() {
             @Override
             public void getResult(Result t) {
+                // a reply that comes after the view is gone has nothing to show
+                if (getView() == null) {
+                    return;
+                }
                 if (t != null) {
                     if (t.getResult().equals("0")) {
                         List<Result.UserBean> list = t.getUser();

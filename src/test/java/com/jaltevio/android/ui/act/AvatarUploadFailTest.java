@@ -4,10 +4,12 @@ import static com.jaltevio.android.Screens.click;
 import static com.jaltevio.android.Screens.toast;
 import static com.jaltevio.android.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.jaltevio.android.R;
 import com.jaltevio.android.Screens;
@@ -31,6 +33,7 @@ public class AvatarUploadFailTest {
         Uri picture = Uri.parse("content://media/external/images/media/7");
         Intent crop = ProfileTest.crop(note, pick, new Intent().setData(picture));
         assertEquals(picture, crop.getData());
+        assertNotEquals(picture, crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         Screens.server().stop();
         shadowOf(note).receiveResult(crop, android.app.Activity.RESULT_OK, ProfileTest.cropped());
         waitUntil(() -> "头像上传失败".equals(toast()));

@@ -6,6 +6,7 @@ import static com.jaltevio.android.Screens.text;
 import static com.jaltevio.android.Screens.type;
 import static com.jaltevio.android.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,19 @@ public class ProfileTest {
         return main;
     }
 
+    /** Opens a screen and, before the profile has come, taps what needs it: the screen says so and stays. */
+    private static <T extends Activity> T tappedEarly(Activity from, int row, Class<T> cls, int save) {
+        T screen;
+        synchronized (Screens.server()) { // the stand-in answers nothing while the test holds it
+            click(from, row);
+            screen = next(cls);
+            click(screen, save);
+            assertEquals("获取用户信息失败！", Screens.toast());
+        }
+        assertFalse(screen.isFinishing());
+        return screen;
+    }
+
     /** Hands a finished sub-screen's result back to the profile. */
     private static void giveBack(UserNoteActivity note, Activity sub) {
         waitUntil(sub::isFinishing);
@@ -102,8 +116,7 @@ public class ProfileTest {
     @Test
     public void nicknameIsSavedAndShown() {
         UserNoteActivity note = profile(Screens.login("13800000001", "123456"));
-        click(note, R.id.nick_name_rl);
-        EditorNickNameActivity edit = next(EditorNickNameActivity.class);
+        EditorNickNameActivity edit = tappedEarly(note, R.id.nick_name_rl, EditorNickNameActivity.class, R.id.complete_tv);
         waitUntil(() -> "张伟".equals(text(edit, R.id.nick_name_edt)));
         type(edit, R.id.nick_name_edt, "大伟");
         click(edit, R.id.complete_tv);
@@ -115,7 +128,10 @@ public class ProfileTest {
 
     @Test
     public void sexIsSaved() {
-        UserNoteActivity note = profile(Screens.login("13800000001", "123456"));
+        IndexActivity main = Screens.login("13800000001", "123456");
+        click(main, R.id.tab_us);
+        UserNoteActivity note = tappedEarly(main, R.id.user_note_rl, UserNoteActivity.class, R.id.sex_rl);
+        waitUntil(() -> text(note, R.id.nick_name_tv).length() > 0);
         assertEquals("男", text(note, R.id.user_sex_tv));
         click(note, R.id.sex_rl);
         ShadowDialog.getLatestDialog().findViewById(R.id.female_rl).performClick();
@@ -133,8 +149,7 @@ public class ProfileTest {
     @Test
     public void areaPickedOnTheWheelsIsSaved() {
         UserNoteActivity note = profile(Screens.login("13800000001", "123456"));
-        click(note, R.id.area_rl);
-        WheelActivity wheels = next(WheelActivity.class);
+        WheelActivity wheels = tappedEarly(note, R.id.area_rl, WheelActivity.class, R.id.btn_confirm);
         Screens.settle();
         turn(wheels.findViewById(R.id.id_province), 1);
         turn(wheels.findViewById(R.id.id_district), 1);
@@ -148,8 +163,7 @@ public class ProfileTest {
     @Test
     public void signatureIsSavedAndShown() {
         UserNoteActivity note = profile(Screens.login("13800000001", "123456"));
-        click(note, R.id.person_signature_rl);
-        UserSignatureActivity sign = next(UserSignatureActivity.class);
+        UserSignatureActivity sign = tappedEarly(note, R.id.person_signature_rl, UserSignatureActivity.class, R.id.complete_tv);
         waitUntil(() -> "节约用电".equals(text(sign, R.id.signature_edt)));
         type(sign, R.id.signature_edt, "随手关灯");
         click(sign, R.id.complete_tv);

@@ -38,6 +38,7 @@ import com.jaltevio.android.utils.ImageUpload;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -149,6 +150,15 @@ public class MainTabsTest {
             assertEquals(screens[i].getName(), intent.getComponent().getClassName());
             assertEquals(i == 1 ? "flag" : null, intent.getStringExtra("flag"));
         }
+    }
+
+    @Test
+    public void profileThatComesAfterTheMainScreenIsGoneIsDropped() {
+        Screens.login(ME, "123456");
+        synchronized (Screens.server()) { // the stand-in answers nothing while the test holds it
+            Robolectric.buildActivity(IndexActivity.class).setup().pause().stop().destroy();
+        }
+        Screens.settle();
     }
 
     private static Intent started() {
