@@ -62,11 +62,13 @@ public class FeedBackActivity extends BaseActivity {
                     @Override
                     public void getResult(Result result) {
                         if (result != null) {
-                            // The screen closes only on "0". Any other code shows nothing and
-                            // keeps the text for another try. A null result shows the error toast.
+                            // The screen closes only on "0". Any other code, or a null result, shows
+                            // the error toast and keeps the text for another try.
                             if ((result.getResult()).equals("0")) {
                                 Toast.makeText(FeedBackActivity.this, R.string.ok, Toast.LENGTH_LONG).show();
                                 finish();
+                            } else {
+                                Toast.makeText(FeedBackActivity.this, R.string.error, Toast.LENGTH_LONG).show();
                             }
                         } else {
                             Toast.makeText(FeedBackActivity.this, R.string.error, Toast.LENGTH_LONG).show();

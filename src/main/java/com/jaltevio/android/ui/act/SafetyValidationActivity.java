@@ -156,6 +156,12 @@ public class SafetyValidationActivity extends BaseActivity  {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
+    }
+
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.complete_tv:
@@ -168,6 +174,7 @@ public class SafetyValidationActivity extends BaseActivity  {
                 break;
             case R.id.sent:
                 // Resending restarts the 60-second lockout before the new request goes out.
+                time.cancel();
                 time = new TimeCount(60000, 1000);
                 time.start();
                 identifyCode();

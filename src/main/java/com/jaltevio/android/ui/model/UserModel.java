@@ -36,6 +36,7 @@ public class UserModel {
                     listener.getUserResult(userCallBack);
                 } else {
                     Log.i(TAG, "response:" + response.toString());
+                    listener.getUserResult(null);
                 }
             }
 
@@ -56,6 +57,8 @@ public class UserModel {
                     Result result = response.body();
                     Log.i(TAG, result.toString());
                     listener.getResult(result);
+                } else {
+                    listener.getResult(null);
                 }
             }
 
@@ -78,6 +81,8 @@ public class UserModel {
                     Result result = response.body();
                     Log.i(TAG, "result:" + result.toString());
                     listener.getResult(result);
+                } else {
+                    listener.getResult(null);
                 }
             }
 
@@ -98,6 +103,8 @@ public class UserModel {
                     Result result = response.body();
                     Log.i(TAG, "result:" + result.toString());
                     listener.getResult(result);
+                } else {
+                    listener.getResult(null);
                 }
             }
 
@@ -116,6 +123,8 @@ public class UserModel {
                     Result result = response.body();
                     Log.i(TAG, "result:" + result.toString());
                     listener.getResult(result);
+                } else {
+                    listener.getResult(null);
                 }
             }
 
@@ -134,6 +143,8 @@ public class UserModel {
                     Result result = response.body();
                     Log.i(TAG, "result:" + result.toString());
                     listener.getResult(result);
+                } else {
+                    listener.getResult(null);
                 }
             }
 
@@ -152,6 +163,8 @@ public class UserModel {
                     Result result = response.body();
                     Log.i(TAG, "result:" + result.toString());
                     listener.getResult(result);
+                } else {
+                    listener.getResult(null);
                 }
             }
 
