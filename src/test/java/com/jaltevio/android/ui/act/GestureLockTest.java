@@ -72,8 +72,9 @@ public class GestureLockTest {
         draw(unlock, 0, 3, 6, 7);
         assertEquals("手势密码错误，请重试", text(unlock, R.id.unlock_tip));
         draw(unlock, 0, 1, 2, 5, 8);
-        LoginActivity login = next(LoginActivity.class);
-        assertEquals("123456", text(login, R.id.password));
+        // the login screen logs in by itself with the remembered password
+        next(LoginActivity.class);
+        next(IndexActivity.class);
     }
 
     @Test
@@ -86,6 +87,9 @@ public class GestureLockTest {
         LoginActivity login = next(LoginActivity.class);
         assertEquals("13800000001", text(login, R.id.userName));
         assertEquals("", text(login, R.id.password));
+        // nor does it log in by itself with the remembered password
+        Screens.settle();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
