@@ -145,9 +145,14 @@ public class ElectricSettingActivity extends BaseActivity {
                             Toast.makeText(ElectricSettingActivity.this, "请输入价格！", Toast.LENGTH_LONG).show();
                         } else {
                             // The label and priceValue come from the same text, so what is shown
-                            // matches what save sends.
+                            // matches what save sends. Text that is no number (".") is refused.
+                            try {
+                                priceValue = Double.valueOf(price.getText().toString());
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(ElectricSettingActivity.this, "请输入价格！", Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             rmbNum.setText(price.getText().toString());
-                            priceValue = Double.valueOf(price.getText().toString());
                             dialog.cancel();
                         }
                     }
@@ -186,9 +191,15 @@ public class ElectricSettingActivity extends BaseActivity {
                         if (powers.getText().toString().equals("")) {
                             Toast.makeText(ElectricSettingActivity.this, "请输入预警值！", Toast.LENGTH_LONG).show();
                         } else {
+                            // Parsed as an int, so the threshold is a whole number of units;
+                            // other text ("2.5") is refused.
+                            try {
+                                powerValue = Integer.valueOf(powers.getText().toString());
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(ElectricSettingActivity.this, "请输入预警值！", Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             power.setText(powers.getText().toString() + "度");
-                            // Parsed as an int, so the threshold is a whole number of units.
-                            powerValue = Integer.valueOf(powers.getText().toString());
                             dialog.cancel();
                         }
                     }

@@ -136,9 +136,14 @@ public class ElectricityTest {
         assertEquals(kwh, boxTab(main, "度"));
         Dialog price = enter(set, R.id.rmb_rl, "");
         waitUntil(() -> "请输入价格！".equals(toast()) && price.isShowing());
+        enter(price, ".");
+        waitUntil(() -> "请输入价格！".equals(toast()) && price.isShowing());
+        assertEquals("0.0", text(set, R.id.rmb_num));
         enter(price, "0.5");
         click(set, R.id.watch);
         Dialog alarm = enter(set, R.id.power_rl, "");
+        waitUntil(() -> "请输入预警值！".equals(toast()) && alarm.isShowing());
+        enter(alarm, "2.5");
         waitUntil(() -> "请输入预警值！".equals(toast()) && alarm.isShowing());
         enter(alarm, "250");
         assertFalse(price.isShowing() || alarm.isShowing());
