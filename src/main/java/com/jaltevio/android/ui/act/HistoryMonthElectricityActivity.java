@@ -84,8 +84,10 @@ public class HistoryMonthElectricityActivity extends BaseActivity   {
 
                     dateListOrder = new ArrayList<>();
 
-                    for(int i=dateList.size();i>0;i--){
-                        dateListOrder.add(dateList.get(i-1));
+                    if(dateList!=null){
+                        for(int i=dateList.size();i>0;i--){
+                            dateListOrder.add(dateList.get(i-1));
+                        }
                     }
 
 

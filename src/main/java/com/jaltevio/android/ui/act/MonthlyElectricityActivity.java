@@ -106,9 +106,11 @@ public class MonthlyElectricityActivity extends BaseActivity {
                         dateList = result.getEachDateElectricity();
 
                         // list shown in reverse order of the server data
-                        for (int i = dateList.size(); i > 0; i--) {
-                            dateListOrder.add(dateList.get(i - 1));
-                            Log.i(TAG, "iaaaaa:" + i);
+                        if (dateList != null) {
+                            for (int i = dateList.size(); i > 0; i--) {
+                                dateListOrder.add(dateList.get(i - 1));
+                                Log.i(TAG, "iaaaaa:" + i);
+                            }
                         }
 
                         total = result.getTotalElectricity();

@@ -35,6 +35,7 @@ public class PowerModel {
                     listener.getResult(result);
                 } else {
                     Log.i(TAG, "response:" + response);
+                    listener.getResult(null);
                 }
             }
 
@@ -53,6 +54,8 @@ public class PowerModel {
                     Result result = response.body();
                     Log.i(TAG, result.toString());
                     listener.getResult(result);
+                } else {
+                    listener.getResult(null);
                 }
             }
 
@@ -71,6 +74,8 @@ public class PowerModel {
                     Result result = response.body();
                     Log.i(TAG, result.toString());
                     listener.getResult(result);
+                } else {
+                    listener.getResult(null);
                 }
             }
 
@@ -89,6 +94,8 @@ public class PowerModel {
                     Result result = response.body();
                     Log.i(TAG, result.toString());
                     listener.getResult(result);
+                } else {
+                    listener.getResult(null);
                 }
             }
 

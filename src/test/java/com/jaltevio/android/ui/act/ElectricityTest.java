@@ -25,6 +25,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jaltevio.android.R;
 import com.jaltevio.android.Screens;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.text.DecimalFormat;
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -154,6 +157,42 @@ public class ElectricityTest {
         set = openSettings(main);
         assertEquals("0.5", text(set, R.id.rmb_num));
         assertEquals("250度", text(set, R.id.power));
+    }
+
+    @Test
+    public void errorStatusShowsThePowerErrorAndAReplyWithoutListsShowsEmptyLists() throws Exception {
+        ActivityController<MonthlyElectricityActivity> c = openMonth();
+        RecyclerView days = list(c.get(), R.id.warn_note_recyclerview);
+        int port = Screens.server().port();
+        Screens.server().stop();
+        String[] reply = {null}; // null: HTTP 500
+        HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        s.createContext("/", ex -> {
+            ex.sendResponseHeaders(reply[0] == null ? 500 : 200, reply[0] == null ? -1 : reply[0].getBytes(UTF_8).length);
+            ex.getResponseBody().write(reply[0] == null ? new byte[0] : reply[0].getBytes(UTF_8));
+            ex.close();
+        });
+        s.start();
+        try {
+            ShadowToast.reset();
+            c.pause().resume();
+            waitUntil(() -> "获取用电信息失败！".equals(toast()));
+            ShadowToast.reset();
+            Intent year = new Intent().putExtra("year", "2025").putExtra("du", "0");
+            ActivityController<HistoryMonthElectricityActivity> h = Robolectric.buildActivity(HistoryMonthElectricityActivity.class, year).setup();
+            waitUntil(() -> "获取用电信息失败！".equals(toast()));
+
+            reply[0] = "{\"result\":\"0\"}";
+            Object before = days.getAdapter();
+            c.pause().resume();
+            waitUntil(() -> days.getAdapter() != before);
+            assertEquals(0, days.getAdapter().getItemCount());
+            h.pause().resume();
+            assertEquals(0, list(h.get(), R.id.month_recyclerview).getAdapter().getItemCount());
+        } finally {
+            s.stop(0);
+            StandInServer.start(port);
+        }
     }
 
     @Test
