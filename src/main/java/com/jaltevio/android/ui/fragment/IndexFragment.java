@@ -87,8 +87,8 @@ public class IndexFragment extends Fragment implements ResultListener {
         ButterKnife.bind(this, view);
 
         model = new DeviceManageModel();
-        // The fragment receives alarm results itself. updateAlarmStatus replaces this listener, so
-        // after a tap later results go to that handler instead of getResult.
+        // The fragment receives alarm results itself. updateAlarmStatus replaces this listener
+        // until its reply arrives, then hands it back.
         model.setListener(this);
         initView(view);
         getAlarm();
@@ -214,6 +214,7 @@ public class IndexFragment extends Fragment implements ResultListener {
         model.setListener(new ResultListener() {
             @Override
             public void getResult(Result result) {
+                model.setListener(IndexFragment.this);
                 if (result == null) {
                     Log.e(TAG, "告警信息：" + alarmID + " 已读操作失败！");
                 }

@@ -90,6 +90,10 @@ public class MainTabsTest {
             status.append(a.getId()).append(':').append(a.getStatus()).append(' ');
         }
         assertEquals("4:1 1:0 2:1 6:1 5:1 3:1 ", status.toString());
+        RecyclerView.Adapter<?> tapped = list.getAdapter();
+        click(main, R.id.tab_us);
+        click(main, R.id.tab_index);
+        waitUntil(() -> list.getAdapter() != tapped);
     }
 
     @Test
