@@ -28,6 +28,7 @@ public class BannerAdapter extends PagerAdapter {
 
     public void setData(List<Banner> dataList) {
         this.dataList = dataList;
+        imageList.clear();
         if (dataList != null) {
             for (int i = 0; i < dataList.size(); i++) {
                 ImageView imageView = new ImageView(context);

@@ -15,6 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +36,7 @@ import com.jaltevio.android.ui.act.SettingActivity;
 import com.jaltevio.android.ui.act.SystemNoteActivity;
 import com.jaltevio.android.ui.act.UserNoteActivity;
 import com.jaltevio.android.ui.act.WarnNoteDetailedActivity;
+import com.jaltevio.android.ui.adapter.BannerAdapter;
 import com.jaltevio.android.utils.ImageUpload;
 
 import org.junit.Test;
@@ -46,7 +49,9 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -94,6 +99,15 @@ public class MainTabsTest {
         click(main, R.id.tab_us);
         click(main, R.id.tab_index);
         waitUntil(() -> list.getAdapter() != tapped);
+    }
+
+    @Test
+    public void bannerAdapterGivenNewBannersShowsThem() {
+        BannerAdapter adapter = new BannerAdapter(RuntimeEnvironment.getApplication(), null);
+        adapter.setData(banners(R.mipmap.banner1, R.mipmap.banner2));
+        adapter.setData(banners(R.mipmap.banner3));
+        ImageView page = (ImageView) adapter.instantiateItem(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        assertEquals(R.mipmap.banner3, shadowOf(page.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -153,6 +167,14 @@ public class MainTabsTest {
             assertEquals(screens[i].getName(), intent.getComponent().getClassName());
             assertEquals(i == 1 ? "flag" : null, intent.getStringExtra("flag"));
         }
+    }
+
+    private static List<com.jaltevio.android.domain.entity.Banner> banners(int... images) {
+        StringBuilder json = new StringBuilder();
+        for (int image : images) {
+            json.append(json.length() == 0 ? "[" : ",").append("{\"localUrl\":").append(image).append('}');
+        }
+        return Arrays.asList(new Gson().fromJson(json + "]", com.jaltevio.android.domain.entity.Banner[].class));
     }
 
     private static Intent started() {
