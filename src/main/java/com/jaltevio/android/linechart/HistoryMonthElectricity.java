@@ -176,9 +176,11 @@ public class HistoryMonthElectricity {
             gridPaint.setStrokeWidth(Tools.fromDpToPx(.7f));
 
             if (min==max){
+                // Every value lies in min..min+1 (they share the truncated value), so the range
+                // ends at max + 1 rather than collapsing to one value.
                 mChart.setBorderSpacing(Tools.fromDpToPx(15))
                         .setGrid(ChartView.GridType.FULL, 3, 7, gridPaint)
-                        .setAxisBorderValues(min, max)
+                        .setAxisBorderValues(min, max + 1)
                         .setYLabels(AxisController.LabelPosition.OUTSIDE)
                         .setLabelsColor(Color.parseColor("#ffffff"))
                         .setXAxis(false)

@@ -120,7 +120,6 @@ public class HistoryYearElectricity {
                 .setDotsColor(Color.parseColor("#ffffff"))
                 .setThickness(4)
                 .beginAt(0);
-        mChart.addData(dataset);
 
         // The size test runs first, so the bean is non-null when its power is read. A single zero
         // year gets an unfilled line and hidden axes.
