@@ -65,7 +65,7 @@ public class ElectricBoxFragment extends Fragment {
     View view;
     private PowerModel model;
     /**
-     * Read once when the fragment is built. onHiddenChanged reads it again, but onResume does not.
+     * Read when the fragment is built, and again in onResume and onHiddenChanged.
      */
     private String name = LinkApplication.getInstance().getDevice().getCustomName();
     /**
@@ -74,8 +74,7 @@ public class ElectricBoxFragment extends Fragment {
      */
     private float rmb;
     /**
-     * Set only when the first power setting has currency_switch 1. A later result that turns the
-     * switch off does not clear it.
+     * Set only when the first power setting has currency_switch 1; each result clears it first.
      */
     private Result.PowerSetBean bean;
 
@@ -106,6 +105,7 @@ public class ElectricBoxFragment extends Fragment {
     public void onResume() {
         super.onResume();
         getModel();
+        name = LinkApplication.getInstance().getDevice().getCustomName();
         // A null or empty name counts as no default box, and both tiles then prompt setup.
         if (name != null && !"".equals(name)) {
             boxName.setText(name);
@@ -200,6 +200,7 @@ public class ElectricBoxFragment extends Fragment {
                 public void getResult(Result result) {
                     if (result != null) {
                         rmb = 0;
+                        bean = null;
                         String s = "";
                         dateList = new ArrayList<>();
                         dateList = result.getEachDateElectricity();
@@ -247,7 +248,7 @@ public class ElectricBoxFragment extends Fragment {
 
                         try {
                             if (dateList != null && dateList.size() > 0) {
-                                // bean may be null or may hold the setting from an earlier result.
+                                // bean is null unless this result has the currency switch on.
                                 new IndexElectricityMonth((CardView) view.findViewById(R.id.card1), getActivity(), dateList, s, bean);
 
                             } else {
