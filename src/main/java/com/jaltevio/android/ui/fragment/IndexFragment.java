@@ -87,8 +87,8 @@ public class IndexFragment extends Fragment implements ResultListener {
         ButterKnife.bind(this, view);
 
         model = new DeviceManageModel();
-        // The fragment receives alarm results itself. updateAlarmStatus replaces this listener
-        // until its reply arrives, then hands it back.
+        // The fragment receives alarm results itself. updateAlarmStatus uses a model of its own, so
+        // a tap leaves this listener in place for later alarm reloads.
         model.setListener(this);
         initView(view);
         getAlarm();
@@ -210,11 +210,11 @@ public class IndexFragment extends Fragment implements ResultListener {
 
     private void updateAlarmStatus(String alarmID) {
         // A failed update is only logged, and the list is not refreshed.
-        model.updateAlarmStatus(alarmID);
-        model.setListener(new ResultListener() {
+        DeviceManageModel statusModel = new DeviceManageModel();
+        statusModel.updateAlarmStatus(alarmID);
+        statusModel.setListener(new ResultListener() {
             @Override
             public void getResult(Result result) {
-                model.setListener(IndexFragment.this);
                 if (result == null) {
                     Log.e(TAG, "告警信息：" + alarmID + " 已读操作失败！");
                 }
