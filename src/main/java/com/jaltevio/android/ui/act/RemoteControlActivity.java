@@ -125,20 +125,20 @@ public class RemoteControlActivity extends BaseActivity {
                     confirm.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Polling stops before the command is sent. REFRESH recreates the
-                            // timer refreshTime later, because a cancelled java.util.Timer cannot
-                            // be scheduled again.
-                            if (timer != null) {
-                                timer.cancel();
-                                timer = null;
-                            }
-                            if (task != null) {
-                                task.cancel();
-                                task = null;
-                            }
-                            // With no branches loaded, no bulk command is sent and only a toast is
-                            // shown.
+                            // With no branches loaded, no bulk command is sent, polling goes on
+                            // and only a toast is shown.
                             if (list != null && list.size() != 0) {
+                                // Polling stops before the command is sent. REFRESH recreates the
+                                // timer refreshTime later, because a cancelled java.util.Timer
+                                // cannot be scheduled again.
+                                if (timer != null) {
+                                    timer.cancel();
+                                    timer = null;
+                                }
+                                if (task != null) {
+                                    task.cancel();
+                                    task = null;
+                                }
                                 user_head_dialog.cancel();
                                 // Bulk commands pass an empty did instead of a branch device ID.
                                 powerSwitch("", "0");
@@ -595,7 +595,9 @@ public class RemoteControlActivity extends BaseActivity {
         model.setListener(new ResultListener() {
             @Override
             public void getResult(Result result) {
-                Log.e(TAG, "powerSwitch:" + status + result.getResult());
+                if (result != null) {
+                    Log.e(TAG, "powerSwitch:" + status + result.getResult());
+                }
             }
 
             @Override

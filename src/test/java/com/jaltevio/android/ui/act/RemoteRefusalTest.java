@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class RemoteRefusalTest {
     static final String TRIPPED = "基于安全考虑，跳闸线路禁止远程开启，请检查并排除故障后，手动开启恢复！";
@@ -64,6 +66,29 @@ public class RemoteRefusalTest {
         assertFalse(row(remote, 1).findViewById(R.id.boxonoff).isEnabled());
         assertEquals(View.VISIBLE, remote.findViewById(R.id.tip).getVisibility());
         assertEquals("电箱未联网，请检查！", Screens.text(remote, R.id.texttip));
+    }
+
+    @Test
+    public void withoutNetworkCommandsFailQuietlyAndPollingGoesOn() {
+        IndexActivity main = Screens.login("13800000001", "123456");
+        click(main, R.id.tab_box);
+        Screens.settle();
+        int port = Screens.server().port();
+        Screens.server().stop();
+        RemoteControlActivity remote;
+        try {
+            click(main, R.id.yuanchen);
+            remote = next(RemoteControlActivity.class);
+            waitUntil(() -> "网络不可用，请检查网络连接！".equals(Screens.text(remote, R.id.texttip)));
+            click(remote, R.id.btn_switch);
+            confirmAndWait();
+            click(remote, R.id.btn_switch);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+            assertEquals("暂无可控制的线路！", Screens.toast());
+        } finally {
+            StandInServer.start(port);
+        }
+        waitShown(remote, 1, "第2路|厨房|插座|1370W  221V  6.2A|超额|");
     }
 
     @Test
