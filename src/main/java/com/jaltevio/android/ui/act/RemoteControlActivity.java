@@ -235,13 +235,17 @@ public class RemoteControlActivity extends BaseActivity {
         if (task != null) {
             task.cancel();
         }
+        if (connectionReceiver != null) {
+            unregisterReceiver(connectionReceiver);
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // Polling stops while the screen is not in front. Both fields are nulled so onRestart and
-        // REFRESH create fresh instances.
+        // Polling stops while the screen is not in front, and so does a restart still pending
+        // after a command. Both fields are nulled so onRestart and REFRESH create fresh instances.
+        mHandler.removeMessages(REFRESH);
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -323,6 +327,7 @@ public class RemoteControlActivity extends BaseActivity {
             case R.id.back:
                 if (connectionReceiver != null) {
                     unregisterReceiver(connectionReceiver);
+                    connectionReceiver = null;
                 }
                 this.finish();
                 break;

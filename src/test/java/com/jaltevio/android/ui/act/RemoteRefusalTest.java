@@ -11,7 +11,9 @@ import static com.jaltevio.android.ui.act.RemoteControlTest.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +25,11 @@ import com.jaltevio.android.ui.view.SwitchButton;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import standin.StandInServer;
 
@@ -66,6 +72,30 @@ public class RemoteRefusalTest {
         assertFalse(row(remote, 1).findViewById(R.id.boxonoff).isEnabled());
         assertEquals(View.VISIBLE, remote.findViewById(R.id.tip).getVisibility());
         assertEquals("电箱未联网，请检查！", Screens.text(remote, R.id.texttip));
+    }
+
+    @Test
+    public void leavingWhileACommandIsPendingLeavesNoPollingNorReceiver() {
+        IndexActivity main = Screens.login("13800000002", "abc123");
+        click(main, R.id.tab_box);
+        long before = timers();
+        click(main, R.id.yuanchen);
+        ActivityController<RemoteControlActivity> c = SceneModeTest.open(RemoteControlActivity.class);
+        waitShown(c.get(), 1, "第2路|电暖器||1000W  220V  4.5A|良好|");
+        click(c.get(), R.id.btn_switch);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        c.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4200));
+        c.restart().resume();
+        c.pause().stop().destroy();
+        waitUntil(() -> timers() == before);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(r -> r.getContext() == c.get().getBaseContext()));
+    }
+
+    /** Live java.util.Timer threads, the remote screen's polling. */
+    private static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 
     @Test
