@@ -350,7 +350,8 @@ public class RemoteControlActivity extends BaseActivity {
         Log.i(TAG, "22222222211task run");
         if (result != null) {
             if (result.getResult().equals("0")) {
-                list = result.getChild();
+                // A missing child list keeps the branches already held, so list is never null.
+                list = result.getChild() != null ? result.getChild() : list;
                 if (list != null && list.size() > 0) {
                     adapter = new RomoteListAdapter(list, RemoteControlActivity.this, modelRecyclerview, 0);
                     adapter.setOnItemClickLitener(new RomoteListAdapter.OnCheckedChangeListener() {
@@ -528,7 +529,7 @@ public class RemoteControlActivity extends BaseActivity {
                     tip.setVisibility(View.GONE);
                 }
             } else if (result.getResult().equals("1")) {
-                list = result.getChild();
+                list = result.getChild() != null ? result.getChild() : list;
                 if (list != null && list.size() > 0) {
                     // Mode 1 still renders the list, but the box_no_net tip stays visible below.
                     adapter = new RomoteListAdapter(list, RemoteControlActivity.this, modelRecyclerview, 1);
@@ -540,11 +541,11 @@ public class RemoteControlActivity extends BaseActivity {
                             // In this mode a click sends a command immediately, with no
                             // confirmation dialog and no pause in polling.
                             if (bean.getBranch_switch() == 1) {
-                                powerSwitch(bean.getDeviceID(), "1");
+                                powerSwitch(bean.getDeviceID(), "0");
                                 Log.i("RemoteControlActivity", bean.getBranch_switch() + "");
                                 image.setImageResource(R.mipmap.switch_off);
                             } else {
-                                powerSwitch(bean.getDeviceID(), "0");
+                                powerSwitch(bean.getDeviceID(), "1");
                                 image.setImageResource(R.mipmap.switch_on);
                                 Log.i("RemoteControlActivity", bean.getBranch_switch() + "");
                             }
@@ -638,11 +639,11 @@ public class RemoteControlActivity extends BaseActivity {
                             if (child.size() != list.size()) {
                                 // After this, list and child are the same object, so the element
                                 // loop below finds no differences. E.g. 5 rows become 6 rows in
-                                // one step.
+                                // one step, and a built adapter is rebuilt on the new list.
                                 list = child;
 
                                 if (modelRecyclerview.getAdapter() != null) {
-                                    modelRecyclerview.getAdapter().notifyDataSetChanged();
+                                    getBranchList(result);
                                 }
                             }
 
@@ -704,13 +705,14 @@ public class RemoteControlActivity extends BaseActivity {
                         }
                     } else if (result.getResult().equals("1")) {
                         List<Result.ChildBean> newList = new ArrayList<>();
-                        List<Result.ChildBean> child = result.getChild();
+                        List<Result.ChildBean> child = result.getChild() != null ? result.getChild() : list;
                         // Result "1" only copies branch_switch, and only for rows whose device
-                        // name matches at the same index. Other fields stay as first loaded.
+                        // name matches at the same index. Other fields stay as first loaded, and
+                        // a missing child list changes nothing.
                         if (list != null && list.size() > 0) {
                             if (child.size() != list.size()) {
                                 list = child;
-                                adapter.notifyDataSetChanged();
+                                getBranchList(result);
                                 Log.i("changed:", "adapter.notifyDataSetChanged()");
                             }
                             for (int i = 0; i < child.size(); i++) {
