@@ -25,8 +25,8 @@ import java.util.List;
 public class AddContextualAdapter extends RecyclerView.Adapter<AddContextualAdapter.MyViewHolder>    {
 
     /**
-     * Shared by every row and kept after a dialog closes; 0 hour with 0 minute means no picker
-     * change has been seen yet.
+     * Shared by every row and reset when a time dialog opens; 0 hour with 0 minute means no
+     * picker change has been seen in it yet.
      */
     private int startHour=0;
     private int startMiniter=0;
@@ -141,6 +141,8 @@ public class AddContextualAdapter extends RecyclerView.Adapter<AddContextualAdap
                 // Stops the hour and minute fields from taking focus, so the time can only be
                 // changed by scrolling.
                 time.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+                startHour=0;
+                startMiniter=0;
 
                 time.setOnTimeChangedListener(  new TimePicker.OnTimeChangedListener() {
                     @Override
@@ -210,6 +212,8 @@ public class AddContextualAdapter extends RecyclerView.Adapter<AddContextualAdap
                 user_head_dialog.show();
                 time.setIs24HourView(true);
                 time.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+                stopHour=0;
+                stopMiniter=0;
 
                 time.setOnTimeChangedListener(  new TimePicker.OnTimeChangedListener() {
                     @Override

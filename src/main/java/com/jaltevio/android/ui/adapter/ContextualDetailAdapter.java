@@ -118,9 +118,9 @@ public class ContextualDetailAdapter extends RecyclerView.Adapter<ContextualDeta
 		holder.onoff.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Status "0" flips to "1", and any other value flips to "0". The full rebind then
-				// refreshes the status captured at bind time for the next click.
-				if (onoff.equals("0")) {
+				// Any status but "1" is shown off and flips to "1", and "1" flips to "0". The full
+				// rebind then refreshes the status captured at bind time for the next click.
+				if (!"1".equals(onoff)) {
 					holder.onoff.setImageResource(R.mipmap.switch_on_noword);
 					holder.start.setVisibility(View.VISIBLE);
 					holder.end.setVisibility(View.VISIBLE);
@@ -158,9 +158,6 @@ public class ContextualDetailAdapter extends RecyclerView.Adapter<ContextualDeta
 				timePicker.setIs24HourView(true);
 				timePicker.setDescendantFocusability(TimePicker.FOCUS_BLOCK_DESCENDANTS);
 
-				startHour = timePicker.getCurrentHour();
-				startMiniter = timePicker.getCurrentMinute();
-
 				// setHour and setMinute exist from API 23 (M). Older versions use the deprecated
 				// setCurrentHour and setCurrentMinute. For example, "08:30" sets hour 8 and minute
 				// 30.
@@ -173,6 +170,8 @@ public class ContextualDetailAdapter extends RecyclerView.Adapter<ContextualDeta
 					timePicker.setCurrentHour(Integer.parseInt(split[0]));
 					timePicker.setCurrentMinute(Integer.parseInt(split[1]));
 				}
+				startHour = timePicker.getCurrentHour();
+				startMiniter = timePicker.getCurrentMinute();
 
 				// These fields change only when the wheel moves after this listener is attached.
 				timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
@@ -232,9 +231,6 @@ public class ContextualDetailAdapter extends RecyclerView.Adapter<ContextualDeta
 				tip.setText("开启时间");
 				timePicker.setDescendantFocusability(TimePicker.FOCUS_BLOCK_DESCENDANTS);
 
-				stopHour = timePicker.getCurrentHour();
-				stopMiniter = timePicker.getCurrentMinute();
-
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					String[] split = getTime(bean.getEndtime());
 					timePicker.setHour(Integer.parseInt(split[0]));
@@ -244,6 +240,8 @@ public class ContextualDetailAdapter extends RecyclerView.Adapter<ContextualDeta
 					timePicker.setCurrentHour(Integer.parseInt(split[0]));
 					timePicker.setCurrentMinute(Integer.parseInt(split[1]));
 				}
+				stopHour = timePicker.getCurrentHour();
+				stopMiniter = timePicker.getCurrentMinute();
 
 				Button ok = (Button) user_head_dialog.findViewById(R.id.ok);
 				Button cancel = (Button) user_head_dialog.findViewById(R.id.cancel);

@@ -74,6 +74,8 @@ public class ContextualEditAdapter extends RecyclerView.Adapter<ContextualEditAd
 		if ("1".equals(isuse)) {//被使用
 			holder.tip.setVisibility(View.VISIBLE);
 			holder.next.setVisibility(View.GONE);
+			// A recycled holder may still carry the listener of a free model.
+			holder.card.setOnClickListener(null);
 		} else {
 			holder.tip.setVisibility(View.GONE);
 			holder.next.setVisibility(View.VISIBLE);

@@ -51,6 +51,12 @@ public class SceneModeEditTest {
         waitUntil(() -> "12:00".equals(text(row(again, 0), R.id.starttime)));
         assertEquals("14:30", text(row(again, 0), R.id.endtime));
         assertEquals("23:00", text(row(again, 1), R.id.starttime));
+        row(again, 1).findViewById(R.id.starttime).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertEquals("23:00", text(row(again, 1), R.id.starttime));
+        row(again, 1).findViewById(R.id.endtime).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertEquals("06:30", text(row(again, 1), R.id.endtime));
         String end = new SimpleDateFormat("HH:mm").format(new Date(System.currentTimeMillis() + 180000));
         click(again, R.id.oneKey);
         waitUntil(again::isFinishing);

@@ -142,6 +142,13 @@ public class SceneModeTest {
         assertEquals("00:00", text(row(add, 1), R.id.starttime));
         assertEquals("关闭时间", pickTime(row(add, 1), R.id.starttime, 22, 0));
         assertEquals("开启时间", pickTime(row(add, 1), R.id.endtime, 6, 30));
+        row(add, 0).findViewById(R.id.s_road).performClick();
+        row(add, 0).findViewById(R.id.starttime).performClick();
+        TimePicker picker = ShadowDialog.getLatestDialog().findViewById(R.id.time);
+        String shown = picker.getHour() + ":" + picker.getMinute();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertEquals(shown, text(row(add, 0), R.id.starttime));
+        row(add, 0).findViewById(R.id.s_road).performClick();
         click(add, R.id.save);
         waitUntil(() -> "保存成功！".equals(toast()) && add.isFinishing());
         back(s[1]);
