@@ -62,6 +62,8 @@ public class CompleteDetailedActivity extends BaseActivity implements
 
 	@Override
 	public void getResult(Result result) {
+		// The answer re-enables the button, so a failed add can be tried again.
+		addThisBtn.setEnabled(true);
 		if (result != null) {
 			if (result.getResult().equals("0")) {
 				Toast.makeText(this, R.string.addbox_ok, Toast.LENGTH_LONG)
@@ -97,7 +99,7 @@ public class CompleteDetailedActivity extends BaseActivity implements
 			// The text of confirmNewPasswordEdt is sent as the product key.
 			addDevice(deviceID, confirmNewPasswordEdt.getText().toString(),
 					electricBoxNameEdt.getText().toString());
-			// Disabled after sending so a second tap cannot send the request again.
+			// Disabled after sending so a second tap cannot send the request again while it runs.
 			addThisBtn.setEnabled(false);
 			break;
 		default:

@@ -7,6 +7,7 @@ import static com.jaltevio.android.Screens.toast;
 import static com.jaltevio.android.Screens.type;
 import static com.jaltevio.android.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,6 +36,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -113,6 +115,15 @@ public class AddElectricBoxTest {
         CompleteDetailedActivity complete = next(CompleteDetailedActivity.class);
         type(complete, R.id.confirm_new_password_edt, "K6B3D9");
         type(complete, R.id.electric_box_name_edt, "工厂");
+        int port = Screens.server().port();
+        Screens.server().stop();
+        try {
+            click(complete, R.id.add_this_btn);
+            waitUntil(() -> "添加电箱失败！".equals(toast()));
+        } finally {
+            StandInServer.start(port);
+        }
+        assertTrue(complete.findViewById(R.id.add_this_btn).isEnabled());
         click(complete, R.id.add_this_btn);
         waitUntil(() -> "添加电箱成功！".equals(toast()));
         click(main, R.id.electric_box_rl);
