@@ -372,9 +372,9 @@ public class MemberDetailedActivity extends BaseActivity {
             @Override
             public void getResult(Result result) {
                 if (result != null) {
-                    // Any reply with a result code shows nothing. Only a null result raises the
-                    // error toast.
-                    if (result.getResult().equals("0")) {
+                    // A reply other than "0" raises the error toast, as a null result does.
+                    if (!result.getResult().equals("0")) {
+                        Toast.makeText(MemberDetailedActivity.this, R.string.error, Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(MemberDetailedActivity.this, R.string.error, Toast.LENGTH_LONG).show();
