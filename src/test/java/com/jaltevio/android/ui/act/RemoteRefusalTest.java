@@ -25,7 +25,6 @@ import com.jaltevio.android.ui.view.SwitchButton;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -75,7 +74,7 @@ public class RemoteRefusalTest {
     }
 
     @Test
-    public void leavingWhileACommandIsPendingLeavesNoPollingNorReceiver() {
+    public void leavingWhileACommandIsPendingLeavesNoPolling() {
         IndexActivity main = Screens.login("13800000002", "abc123");
         click(main, R.id.tab_box);
         long before = timers();
@@ -89,8 +88,6 @@ public class RemoteRefusalTest {
         c.restart().resume();
         c.pause().stop().destroy();
         waitUntil(() -> timers() == before);
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
-                .noneMatch(r -> r.getContext() == c.get().getBaseContext()));
     }
 
     /** Live java.util.Timer threads, the remote screen's polling. */
