@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Jobs 26-29 on 张伟's default box JL20250001 (shared stand-in): each test reads only branches on when it starts, in any order. */
+/** The remote screen on 张伟's default box JL20250001 (shared stand-in): each test reads only branches on when it starts, in any order. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteControlTest {
 

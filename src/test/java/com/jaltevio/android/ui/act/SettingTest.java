@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** The jobs behind me → settings: password, phone number, log out, feedback, about. */
+/** The screens behind me → settings: password, phone number, log out, feedback, about. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
@@ -94,7 +94,7 @@ public class SettingTest {
         saw("验证码错误或获取失败！");
         type(code, R.id.nick_name_edt, sms);
         click(code, R.id.complete_tv);
-        // The login screen first tries the remembered, old number by itself (see jobs.md §4).
+        // The login screen first tries the remembered, old number by itself.
         LoginActivity login = next(LoginActivity.class);
         type(login, R.id.userName, "13900000003");
         click(login, R.id.email_sign_in_button);
