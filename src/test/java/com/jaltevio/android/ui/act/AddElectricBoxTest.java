@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.view.View;
@@ -57,7 +58,7 @@ public class AddElectricBoxTest {
         Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < 300; y++) {
             for (int x = 0; x < 300; x++) {
-                picture.setPixel(x, y, m.get(x, y) ? 0xff000000 : 0xffffffff);
+                picture.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
             }
         }
         return picture;
