@@ -350,19 +350,19 @@ public class StandInServer {
         return r("0");
     }
 
-    private Object editLoginAccount(String acc, String na, String code) {
+    private Object editLoginAccount(String acc, String newAccount, String code) {
         User u = users.get(acc);
         if (u == null) return r("-9");
-        if (empty(na)) return r("3");
-        if (users.containsKey(na)) return r("-9");
-        if (!codeOk(na, code)) return r("2");
+        if (empty(newAccount)) return r("3");
+        if (users.containsKey(newAccount)) return r("-9");
+        if (!codeOk(newAccount, code)) return r("2");
         users.remove(acc);
-        u.account = na;
-        users.put(na, u);
+        u.account = newAccount;
+        users.put(newAccount, u);
         for (Box b : boxes) {
             for (Member m : b.members) {
                 if (m.account.equals(acc)) {
-                    m.account = na;
+                    m.account = newAccount;
                 }
             }
         }
@@ -377,14 +377,14 @@ public class StandInServer {
         String boundary = "--" + ct.substring(bi + 9).split(";")[0].replace("\"", "").trim();
         byte[] file = null;
         for (String part : body.split(Pattern.quote(boundary))) {
-            int he = part.indexOf("\r\n\r\n");
-            Matcher m = PART_NAME.matcher(he < 0 ? "" : part.substring(0, he));
+            int headersEnd = part.indexOf("\r\n\r\n");
+            Matcher m = PART_NAME.matcher(headersEnd < 0 ? "" : part.substring(0, headersEnd));
             if (!m.find()) continue;
-            String val = part.substring(he + 4);
+            String val = part.substring(headersEnd + 4);
             if (val.endsWith("\r\n")) {
                 val = val.substring(0, val.length() - 2);
             }
-            if (part.substring(0, he).contains("filename=")) {
+            if (part.substring(0, headersEnd).contains("filename=")) {
                 if (m.group(1).equals("headIcon")) {
                     file = val.getBytes(ISO_8859_1);
                 }
