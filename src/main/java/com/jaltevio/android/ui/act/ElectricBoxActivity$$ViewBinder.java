@@ -1,11 +1,6 @@
 package com.jaltevio.android.ui.act;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,7 +15,7 @@ public class ElectricBoxActivity$$ViewBinder<T extends ElectricBoxActivity> impl
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
-    target.back = finder.<Button>castView(view, R.id.back, "field 'back'");
+    target.back = finder.castView(view, R.id.back, "field 'back'");
     // The debouncing listener ignores rapid repeat taps, so back or add fires once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -29,15 +24,15 @@ public class ElectricBoxActivity$$ViewBinder<T extends ElectricBoxActivity> impl
       }
     });
     view = finder.findRequiredView(source, R.id.add, "field 'add' and method 'onClick'");
-    target.add = finder.<ImageView>castView(view, R.id.add, "field 'add'");
+    target.add = finder.castView(view, R.id.add, "field 'add'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.electricBoxRecyclerview = finder.<RecyclerView>castView(finder.<View>findRequiredView(source, R.id.electric_box_recyclerview, "field 'electricBoxRecyclerview'"), R.id.electric_box_recyclerview, "field 'electricBoxRecyclerview'");
-    target.allLl = finder.<LinearLayout>castView(finder.<View>findRequiredView(source, R.id.all_ll, "field 'allLl'"), R.id.all_ll, "field 'allLl'");
+    target.electricBoxRecyclerview = finder.castView(finder.findRequiredView(source, R.id.electric_box_recyclerview, "field 'electricBoxRecyclerview'"), R.id.electric_box_recyclerview, "field 'electricBoxRecyclerview'");
+    target.allLl = finder.castView(finder.findRequiredView(source, R.id.all_ll, "field 'allLl'"), R.id.all_ll, "field 'allLl'");
   }
 
   /**

@@ -1,17 +1,11 @@
 package com.jaltevio.android.ui.act;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.jaltevio.android.R;
-import com.jaltevio.android.ui.view.SwitchButton;
 
 /**
  * Binds the activity's fields by view ID. Every lookup uses findRequiredView, so a layout missing
@@ -22,8 +16,8 @@ public class RemoteControlActivity$$ViewBinder<T extends RemoteControlActivity>
 {
   public void bind(ButterKnife.Finder finder, final T target, Object source)
   {
-    View view = (View)finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
-    target.back = ((Button)finder.castView(view, R.id.back, "field 'back'"));
+    View view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
+    target.back = finder.castView(view, R.id.back, "field 'back'");
     // back, mod and btn_switch all route to target.onClick through DebouncingOnClickListener,
     // which filters rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener()
@@ -33,8 +27,8 @@ public class RemoteControlActivity$$ViewBinder<T extends RemoteControlActivity>
         target.onClick(clicked);
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.mod, "field 'mod' and method 'onClick'");
-    target.mod = ((Button)finder.castView(view, R.id.mod, "field 'mod'"));
+    view = finder.findRequiredView(source, R.id.mod, "field 'mod' and method 'onClick'");
+    target.mod = finder.castView(view, R.id.mod, "field 'mod'");
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       public void doClick(View clicked)
@@ -42,9 +36,9 @@ public class RemoteControlActivity$$ViewBinder<T extends RemoteControlActivity>
         target.onClick(clicked);
       }
     });
-    target.modelRecyclerview = ((RecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.model_recyclerview, "field 'modelRecyclerview'"), R.id.model_recyclerview, "field 'modelRecyclerview'"));
-    view = (View)finder.findRequiredView(source, R.id.btn_switch, "field 'btnSwitch' and method 'onClick'");
-    target.btnSwitch = ((SwitchButton)finder.castView(view, R.id.btn_switch, "field 'btnSwitch'"));
+    target.modelRecyclerview = finder.castView(finder.findRequiredView(source, R.id.model_recyclerview, "field 'modelRecyclerview'"), R.id.model_recyclerview, "field 'modelRecyclerview'");
+    view = finder.findRequiredView(source, R.id.btn_switch, "field 'btnSwitch' and method 'onClick'");
+    target.btnSwitch = finder.castView(view, R.id.btn_switch, "field 'btnSwitch'");
     // onClick has no case for btn_switch. Switching runs through the OnSwitchListener set in
     // onCreate.
     view.setOnClickListener(new DebouncingOnClickListener()
@@ -54,9 +48,9 @@ public class RemoteControlActivity$$ViewBinder<T extends RemoteControlActivity>
         target.onClick(clicked);
       }
     });
-    target.texttip = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.texttip, "field 'texttip'"), R.id.texttip, "field 'texttip'"));
-    target.tip = ((RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.tip, "field 'tip'"), R.id.tip, "field 'tip'"));
-    target.boxName = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.box_name, "field 'boxName'"), R.id.box_name, "field 'boxName'"));
+    target.texttip = finder.castView(finder.findRequiredView(source, R.id.texttip, "field 'texttip'"), R.id.texttip, "field 'texttip'");
+    target.tip = finder.castView(finder.findRequiredView(source, R.id.tip, "field 'tip'"), R.id.tip, "field 'tip'");
+    target.boxName = finder.castView(finder.findRequiredView(source, R.id.box_name, "field 'boxName'"), R.id.box_name, "field 'boxName'");
   }
   
   /**

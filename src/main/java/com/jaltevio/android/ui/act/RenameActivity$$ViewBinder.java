@@ -1,9 +1,6 @@
 package com.jaltevio.android.ui.act;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,7 +15,7 @@ public class RenameActivity$$ViewBinder<T extends com.jaltevio.android.ui.act.Re
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
-    target.back = (Button) finder.castView(view, R.id.back, "field 'back'");
+    target.back = finder.castView(view, R.id.back, "field 'back'");
     // The debouncing listener ignores a second tap that arrives before the first is handled, so a
     // quick double tap does not send two renames.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -27,14 +24,14 @@ public class RenameActivity$$ViewBinder<T extends com.jaltevio.android.ui.act.Re
       }
     });
     view = finder.findRequiredView(source, R.id.complete_tv, "field 'completeTv' and method 'onClick'");
-    target.completeTv = (TextView) finder.castView(view, R.id.complete_tv, "field 'completeTv'");
+    target.completeTv = finder.castView(view, R.id.complete_tv, "field 'completeTv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
     view = finder.findRequiredView(source, R.id.rename_edt, "field 'renameEdt'");
-    target.renameEdt = (EditText) finder.castView(view, R.id.rename_edt, "field 'renameEdt'");
+    target.renameEdt = finder.castView(view, R.id.rename_edt, "field 'renameEdt'");
   }
 
   /**

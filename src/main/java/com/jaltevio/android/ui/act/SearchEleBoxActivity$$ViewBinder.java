@@ -1,9 +1,6 @@
 package com.jaltevio.android.ui.act;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,18 +15,18 @@ public class SearchEleBoxActivity$$ViewBinder<T extends SearchEleBoxActivity> im
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.deviceID, "field 'deviceID'");
-    target.deviceID = (EditText) finder.castView(view, R.id.deviceID, "field 'deviceID'");
+    target.deviceID = finder.castView(view, R.id.deviceID, "field 'deviceID'");
     view = finder.findRequiredView(source, R.id.searchBox, "field 'searchBox' and method 'onClick'");
-    target.searchBox = (TextView) finder.castView(view, R.id.searchBox, "field 'searchBox'");
+    target.searchBox = finder.castView(view, R.id.searchBox, "field 'searchBox'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
         target.onClick();
       }
     });
     view = finder.findRequiredView(source, R.id.key, "field 'key'");
-    target.key = (TextView) finder.castView(view, R.id.key, "field 'key'");
+    target.key = finder.castView(view, R.id.key, "field 'key'");
     view = finder.findRequiredView(source, R.id.addBox, "field 'addBox' and method 'onClick'");
-    target.addBox = (LinearLayout) finder.castView(view, R.id.addBox, "field 'addBox'");
+    target.addBox = finder.castView(view, R.id.addBox, "field 'addBox'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
         target.onClick(clicked);

@@ -1,9 +1,6 @@
 package com.jaltevio.android.ui.act;
 
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,12 +19,12 @@ public class TodayElectricityActivity$$ViewBinder<T extends TodayElectricityActi
   {
     // Each findRequiredView throws if the id is absent from the layout. castView throws if the
     // view is not the declared TextView or RecyclerView.
-    target.date = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.date, "field 'date'"), R.id.date, "field 'date'"));
-    target.time = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.time, "field 'time'"), R.id.time, "field 'time'"));
-    target.num = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.num, "field 'num'"), R.id.num, "field 'num'"));
-    target.warnNoteRecyclerview = ((RecyclerView)finder.castView(
-      (View)finder.findRequiredView(source, R.id.warn_note_recyclerview, "field 'warnNoteRecyclerview'"), R.id.warn_note_recyclerview, "field 'warnNoteRecyclerview'"));
-    target.du = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.du, "field 'du'"), R.id.du, "field 'du'"));
+    target.date = finder.castView(finder.findRequiredView(source, R.id.date, "field 'date'"), R.id.date, "field 'date'");
+    target.time = finder.castView(finder.findRequiredView(source, R.id.time, "field 'time'"), R.id.time, "field 'time'");
+    target.num = finder.castView(finder.findRequiredView(source, R.id.num, "field 'num'"), R.id.num, "field 'num'");
+    target.warnNoteRecyclerview = finder.castView(
+      finder.findRequiredView(source, R.id.warn_note_recyclerview, "field 'warnNoteRecyclerview'"), R.id.warn_note_recyclerview, "field 'warnNoteRecyclerview'");
+    target.du = finder.castView(finder.findRequiredView(source, R.id.du, "field 'du'"), R.id.du, "field 'du'");
     ((View)finder.findRequiredView(source, R.id.back, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener()
     {
       public void doClick(View view)

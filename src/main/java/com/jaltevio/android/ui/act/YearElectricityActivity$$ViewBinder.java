@@ -1,9 +1,6 @@
 package com.jaltevio.android.ui.act;
 
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,12 +15,12 @@ public class YearElectricityActivity$$ViewBinder<T extends YearElectricityActivi
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView throws if the id is missing from the layout, and the message names the
     // field.
-    target.year = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.year, "field 'year'"), R.id.year, "field 'year'");
-    target.num = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.num, "field 'num'"), R.id.num, "field 'num'");
-    target.yearRecyclerview = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.year_recyclerview, "field 'yearRecyclerview'"), R.id.year_recyclerview, "field 'yearRecyclerview'");
-    target.du = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.du, "field 'du'"), R.id.du, "field 'du'");
+    target.year = finder.castView(finder.findRequiredView(source, R.id.year, "field 'year'"), R.id.year, "field 'year'");
+    target.num = finder.castView(finder.findRequiredView(source, R.id.num, "field 'num'"), R.id.num, "field 'num'");
+    target.yearRecyclerview = finder.castView(finder.findRequiredView(source, R.id.year_recyclerview, "field 'yearRecyclerview'"), R.id.year_recyclerview, "field 'yearRecyclerview'");
+    target.du = finder.castView(finder.findRequiredView(source, R.id.du, "field 'du'"), R.id.du, "field 'du'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.back, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.back, "method 'onClick'");
     // The debouncing listener drops rapid repeated taps on back.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
