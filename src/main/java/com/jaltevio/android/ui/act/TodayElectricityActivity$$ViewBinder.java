@@ -13,8 +13,6 @@ import com.jaltevio.android.R;
 public class TodayElectricityActivity$$ViewBinder<T extends TodayElectricityActivity>
   implements ButterKnife.ViewBinder<T>
 {
-  public TodayElectricityActivity$$ViewBinder() {}
-  
   public void bind(ButterKnife.Finder finder, final T target, Object source)
   {
     // Each findRequiredView throws if the id is absent from the layout. castView throws if the

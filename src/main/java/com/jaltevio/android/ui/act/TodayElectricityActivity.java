@@ -50,8 +50,6 @@ public class TodayElectricityActivity
   private Context context;
   private Result.PowerSetBean bean;
   
-  public TodayElectricityActivity() {}
-  
   protected void onCreate(Bundle bundle)
   {
     super.onCreate(bundle);
@@ -84,15 +82,15 @@ public class TodayElectricityActivity
           setting = result.getPowerSet();
           // Price and bean are taken only when the first setting has currency_switch == 1.
           // Otherwise rmb and bean keep their previous values, which are null on first load.
-          if ((setting != null) && (setting.size() > 0) && (((Result.PowerSetBean)setting.get(0)).getCurrency_switch() == 1))
+          if ((setting != null) && (setting.size() > 0) && (setting.get(0).getCurrency_switch() == 1))
           {
-            Double price = ((Result.PowerSetBean)setting.get(0)).getElectricity_price();
+            Double price = setting.get(0).getElectricity_price();
             rmb = price.floatValue();
-            bean = ((Result.PowerSetBean)setting.get(0));
+            bean = setting.get(0);
           }
           if ((total != null) && (total.size() > 0))
           {
-            String power = ((Result.TotalElectricityBean)total.get(0)).getPower();
+            String power = total.get(0).getPower();
             // With a price set, show the cost; otherwise show the raw consumption
             if ((rmb != null) && (rmb.floatValue() != 0.0F))
             {
@@ -152,7 +150,7 @@ public class TodayElectricityActivity
     // bean is null when no currency setting has applied.
     ElectricTodayAdapter adapter = new ElectricTodayAdapter(dateList, this, bean);
     warnNoteRecyclerview.setLayoutManager(new LinearLayoutManager(this));
-    warnNoteRecyclerview.addItemDecoration(new RecycleViewDivider(this, 0, 1, Color.parseColor("#d5d5d5")));
+    warnNoteRecyclerview.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, Color.parseColor("#d5d5d5")));
     warnNoteRecyclerview.setAdapter(adapter);
   }
   
