@@ -311,7 +311,7 @@ public class ElectricSettingActivity extends BaseActivity {
             }
 
             @Override
-            public void getContextual(Contextual boule) {
+            public void getContextual(Contextual contextual) {
             }
         });
     }
@@ -344,7 +344,7 @@ public class ElectricSettingActivity extends BaseActivity {
             }
 
             @Override
-            public void getContextual(Contextual boule) {
+            public void getContextual(Contextual contextual) {
             }
         });
     }

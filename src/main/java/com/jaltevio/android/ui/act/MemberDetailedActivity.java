@@ -360,7 +360,7 @@ public class MemberDetailedActivity extends BaseActivity {
             }
 
             @Override
-            public void getUserResult(UserCallBack array) {
+            public void getUserResult(UserCallBack userCallBack) {
 
             }
         });
@@ -387,7 +387,7 @@ public class MemberDetailedActivity extends BaseActivity {
             }
 
             @Override
-            public void getUserResult(UserCallBack array) {
+            public void getUserResult(UserCallBack userCallBack) {
 
             }
         });
@@ -415,7 +415,7 @@ public class MemberDetailedActivity extends BaseActivity {
             }
 
             @Override
-            public void getUserResult(UserCallBack array) {
+            public void getUserResult(UserCallBack userCallBack) {
 
             }
         });
@@ -443,7 +443,7 @@ public class MemberDetailedActivity extends BaseActivity {
             }
 
             @Override
-            public void getUserResult(UserCallBack array) {
+            public void getUserResult(UserCallBack userCallBack) {
 
             }
         });
@@ -472,7 +472,7 @@ public class MemberDetailedActivity extends BaseActivity {
             }
 
             @Override
-            public void getUserResult(UserCallBack array) {
+            public void getUserResult(UserCallBack userCallBack) {
 
             }
         });
@@ -504,7 +504,7 @@ public class MemberDetailedActivity extends BaseActivity {
             }
 
             @Override
-            public void getUserResult(UserCallBack array) {
+            public void getUserResult(UserCallBack userCallBack) {
 
             }
         });
