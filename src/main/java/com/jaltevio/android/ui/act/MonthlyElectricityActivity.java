@@ -118,8 +118,8 @@ public class MonthlyElectricityActivity extends BaseActivity {
                         if (setting != null && setting.size() > 0)
                             bean = setting.get(0);
                         if (setting != null && setting.size() > 0 && setting.get(0).getCurrency_switch() == 1) {
-                            Double integer = setting.get(0).getElectricity_price();
-                            rmb = integer.floatValue();
+                            Double price = setting.get(0).getElectricity_price();
+                            rmb = price.floatValue();
                         }
 
                         String power = "";
