@@ -87,12 +87,12 @@ public class YearElectricityActivity extends AppCompatActivity {
                     String max = "";
                     String sum = "";
                     if (dateListOrder != null && dateListOrder.size() > 0) {
-                        int maxDu = 0;
+                        int totalPower = 0;
                         for (int i = 0; i < dateListOrder.size(); i++) {
                             // The total is summed as an int across all years.
-                            maxDu = maxDu + dateListOrder.get(i).getPower();
+                            totalPower = totalPower + dateListOrder.get(i).getPower();
                         }
-                        sum = maxDu + "";
+                        sum = totalPower + "";
                         // The year label comes from the first reversed entry, which is the
                         // server's last.
                         max = dateListOrder.get(0).getYear();
@@ -103,7 +103,7 @@ public class YearElectricityActivity extends AppCompatActivity {
                             num.setText(sum);
                             du.setText("度");
                         } else {
-                            rmb = rmb * maxDu;
+                            rmb = rmb * totalPower;
                             try {
                                 if (rmb != 0) {
                                     // "#0.0" always gives one decimal, e.g. 1234.56 becomes
@@ -116,8 +116,8 @@ public class YearElectricityActivity extends AppCompatActivity {
                                     // A zero unit total prints "0" instead of "0.0".
                                     num.setText("0");
                                 }
-                            } catch (Exception r) {
-                                r.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                                 num.setText("--:-");
                             }
 
