@@ -88,12 +88,12 @@ public class RemoteDetailRoadsActivity extends BaseActivity {
             case R.id.save:
                 // Sends whatever the two fields hold, including empty strings; nothing is checked
                 // first.
-                getRoad(roadID,orderName.getText().toString(),demoinput.getText().toString());
+                saveRoad(roadID,orderName.getText().toString(),demoinput.getText().toString());
                 break;
         }
     }
 
-    private void getRoad(String id, String nickName,String marks){
+    private void saveRoad(String id, String nickName,String marks){
         model.editBranch(id,nickName,marks);
         model.setListener(new ResultListener() {
             @Override
