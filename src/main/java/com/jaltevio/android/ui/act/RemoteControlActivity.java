@@ -629,7 +629,6 @@ public class RemoteControlActivity extends BaseActivity {
             public void getResult(Result result) {
                 if (result != null) {
                     if (result.getResult().equals("0")) {
-                        List<Result.ChildBean> newList = new ArrayList<>();
                         List<Result.ChildBean> child = result.getChild();
                         // A null or empty child list skips the merge and goes to getBranchList,
                         // which shows nothing new for an empty list.
@@ -704,7 +703,6 @@ public class RemoteControlActivity extends BaseActivity {
                             getBranchList(result);
                         }
                     } else if (result.getResult().equals("1")) {
-                        List<Result.ChildBean> newList = new ArrayList<>();
                         List<Result.ChildBean> child = result.getChild() != null ? result.getChild() : list;
                         // Result "1" only copies branch_switch, and only for rows whose device
                         // name matches at the same index. Other fields stay as first loaded, and
