@@ -150,7 +150,7 @@ public class UserNoteActivity extends BaseActivity {
             case R.id.sex_rl://编辑性别
                 // The sex handlers resend the loaded profile, so the dialog waits for it.
                 if (users == null) {
-                    Toast.makeText(UserNoteActivity.this, R.string.get_user_error, 1).show();
+                    Toast.makeText(UserNoteActivity.this, R.string.get_user_error, Toast.LENGTH_LONG).show();
                     break;
                 }
                 // This is the only place sharedPreferences is assigned, and the only path that
@@ -215,7 +215,7 @@ public class UserNoteActivity extends BaseActivity {
                     // The camera output goes to external storage, so without mounted media the
                     // flow stops with a toast.
                     if (!state.equals(Environment.MEDIA_MOUNTED)) {
-                        Toast.makeText(UserNoteActivity.this, "没有发现SD卡", 0).show();
+                        Toast.makeText(UserNoteActivity.this, "没有发现SD卡", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -465,7 +465,7 @@ public class UserNoteActivity extends BaseActivity {
                     progressDialog.cancel();
                     break;
                 case 2:
-                    Toast.makeText(UserNoteActivity.this, "头像上传失败", 1).show();
+                    Toast.makeText(UserNoteActivity.this, "头像上传失败", Toast.LENGTH_LONG).show();
                     progressDialog.cancel();
                     break;
                 default:
@@ -511,10 +511,10 @@ public class UserNoteActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        Toast.makeText(UserNoteActivity.this, R.string.get_user_error, 1).show();
+                        Toast.makeText(UserNoteActivity.this, R.string.get_user_error, Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(UserNoteActivity.this, R.string.get_user_error, 1).show();
+                    Toast.makeText(UserNoteActivity.this, R.string.get_user_error, Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -539,10 +539,10 @@ public class UserNoteActivity extends BaseActivity {
             public void getResult(Result result) {
                 if (result != null) {
                     if (!result.getResult().equals("0")) {
-                        Toast.makeText(UserNoteActivity.this, R.string.get_user_error, 1).show();
+                        Toast.makeText(UserNoteActivity.this, R.string.get_user_error, Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(UserNoteActivity.this, R.string.get_user_error, 1).show();
+                    Toast.makeText(UserNoteActivity.this, R.string.get_user_error, Toast.LENGTH_LONG).show();
                 }
             }
 
