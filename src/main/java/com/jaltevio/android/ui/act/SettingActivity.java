@@ -45,7 +45,7 @@ public class SettingActivity
       {
         // Logout clears the "auto" flag and commits it synchronously, so the flag is stored before
         // onTerminate runs and the unlock screen opens.
-        SharedPreferences.Editor editor = SettingActivity.this.getSharedPreferences("link", 0).edit();
+        SharedPreferences.Editor editor = SettingActivity.this.getSharedPreferences("link", MODE_PRIVATE).edit();
         editor.putBoolean("auto", false);
         editor.commit();
         LinkApplication.getInstance().onTerminate();
