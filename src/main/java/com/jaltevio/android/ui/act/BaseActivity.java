@@ -23,7 +23,7 @@ public class BaseActivity extends Activity {
         // If the heights differ, neither flag is set and the bars keep their default look.
         if(virtualKeyHight == noHasVirtualKeyHight){
             //说明没有虚拟按键
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 //设置沉浸式状态栏
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
