@@ -48,12 +48,12 @@ public class PasswordValidationActivity extends BaseActivity {
                     Toast.makeText(PasswordValidationActivity.this, "请输入原密码！", Toast.LENGTH_LONG).show();
                 } else {
                     SharedPreferences sharedPreferences = getSharedPreferences("link", MODE_PRIVATE);
-                    String s = sharedPreferences.getString("code", "");
+                    String savedKey = sharedPreferences.getString("code", "");
 
                     // only the password's MD5 is stored
-                    String string = MD5Utils.getMD5(newTelphoneNumberEdt.getText().toString());
-                    if (!s.equals("") &&
-                            s.equals(string)) {
+                    String key = MD5Utils.getMD5(newTelphoneNumberEdt.getText().toString());
+                    if (!savedKey.equals("") &&
+                            savedKey.equals(key)) {
                         Intent intent = new Intent(PasswordValidationActivity.this, SetNewPasswordActivity.class);
                         intent.putExtra("password", newTelphoneNumberEdt.getText().toString());
                         startActivity(intent);
