@@ -82,8 +82,8 @@ public class SetPasswordActivity extends AppCompatActivity {
         }
     }
 
-    private void editpwd(String phone, String md5Between, String pwd) {
-        model.editpwd(phone, md5Between, pwd);
+    private void editpwd(String phone, String md5Password, String identifyCode) {
+        model.editpwd(phone, md5Password, identifyCode);
         model.setListener(new ResultListener() {
             @Override
             public void getResult(Result r) {
