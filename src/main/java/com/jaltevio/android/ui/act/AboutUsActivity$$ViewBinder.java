@@ -18,7 +18,7 @@ public class AboutUsActivity$$ViewBinder<T extends AboutUsActivity> implements B
     target.version = finder.castView(view, R.id.version, "field 'version'");
     // The back view has no field of its own, only the click listener.
     view = finder.findRequiredView(source, R.id.back, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClick();

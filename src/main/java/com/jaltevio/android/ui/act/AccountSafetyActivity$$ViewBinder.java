@@ -19,7 +19,7 @@ public class AccountSafetyActivity$$ViewBinder<T extends AccountSafetyActivity> 
     // here.
     view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
     target.back = finder.castView(view, R.id.back, "field 'back'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClick(p0);
@@ -27,7 +27,7 @@ public class AccountSafetyActivity$$ViewBinder<T extends AccountSafetyActivity> 
       });
     view = finder.findRequiredView(source, R.id.telephone_number_rl, "field 'telephoneNumberRl' and method 'onClick'");
     target.telephoneNumberRl = finder.castView(view, R.id.telephone_number_rl, "field 'telephoneNumberRl'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClick(p0);
@@ -35,7 +35,7 @@ public class AccountSafetyActivity$$ViewBinder<T extends AccountSafetyActivity> 
       });
     view = finder.findRequiredView(source, R.id.login_password_rl, "field 'loginPasswordRl' and method 'onClick'");
     target.loginPasswordRl = finder.castView(view, R.id.login_password_rl, "field 'loginPasswordRl'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClick(p0);
@@ -43,7 +43,7 @@ public class AccountSafetyActivity$$ViewBinder<T extends AccountSafetyActivity> 
       });
     view = finder.findRequiredView(source, R.id.gestures_password_rl, "field 'gesturesPasswordRl' and method 'onClick'");
     target.gesturesPasswordRl = finder.castView(view, R.id.gestures_password_rl, "field 'gesturesPasswordRl'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClick(p0);
