@@ -1,9 +1,6 @@
 package com.jaltevio.android.ui.act;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,7 +15,7 @@ public class ReplaceTelNumActivity$$ViewBinder<T extends com.jaltevio.android.ui
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
-    target.back = (Button) finder.castView(view, R.id.back, "field 'back'");
+    target.back = finder.castView(view, R.id.back, "field 'back'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
         target.onClick(clicked);
@@ -26,17 +23,17 @@ public class ReplaceTelNumActivity$$ViewBinder<T extends com.jaltevio.android.ui
     });
     // next_tv shares the same onClick as back; the activity tells them apart by view id.
     view = finder.findRequiredView(source, R.id.next_tv, "field 'nextTv' and method 'onClick'");
-    target.nextTv = (TextView) finder.castView(view, R.id.next_tv, "field 'nextTv'");
+    target.nextTv = finder.castView(view, R.id.next_tv, "field 'nextTv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
     view = finder.findRequiredView(source, R.id.new_telphone_number_edt, "field 'newTelphoneNumberEdt'");
-    target.newTelphoneNumberEdt = (EditText) finder.castView(view, R.id.new_telphone_number_edt, "field 'newTelphoneNumberEdt'");
+    target.newTelphoneNumberEdt = finder.castView(view, R.id.new_telphone_number_edt, "field 'newTelphoneNumberEdt'");
     // phoneNum gets no listener and is only used for display.
     view = finder.findRequiredView(source, R.id.phoneNum, "field 'phoneNum'");
-    target.phoneNum = (TextView) finder.castView(view, R.id.phoneNum, "field 'phoneNum'");
+    target.phoneNum = finder.castView(view, R.id.phoneNum, "field 'phoneNum'");
   }
 
   /**

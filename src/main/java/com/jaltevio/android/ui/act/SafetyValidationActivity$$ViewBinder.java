@@ -1,8 +1,6 @@
 package com.jaltevio.android.ui.act;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,9 +15,9 @@ public class SafetyValidationActivity$$ViewBinder<T extends com.jaltevio.android
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.nick_name_edt, "field 'nickNameEdt'");
-    target.nickNameEdt = (EditText) finder.castView(view, R.id.nick_name_edt, "field 'nickNameEdt'");
+    target.nickNameEdt = finder.castView(view, R.id.nick_name_edt, "field 'nickNameEdt'");
     view = finder.findRequiredView(source, R.id.sent, "field 'sent' and method 'onClick'");
-    target.sent = (Button) finder.castView(view, R.id.sent, "field 'sent'");
+    target.sent = finder.castView(view, R.id.sent, "field 'sent'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
         target.onClick(clicked);
