@@ -1,8 +1,6 @@
 package com.jaltevio.android.ui.act;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,8 +18,8 @@ public class SettingNoteActivity$$ViewBinder<T extends SettingNoteActivity>
   
   public void bind(ButterKnife.Finder finder, final T target, Object source)
   {
-    View view1 = (View)finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
-    target.back = ((Button)finder.castView(view1, R.id.back, "field 'back'"));
+    View view1 = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
+    target.back = finder.castView(view1, R.id.back, "field 'back'");
     view1.setOnClickListener(new DebouncingOnClickListener()
     {
       public void doClick(View view)
@@ -31,9 +29,9 @@ public class SettingNoteActivity$$ViewBinder<T extends SettingNoteActivity>
     });
     // noteEdt gets a field only and no click handler. A layout without note_edt makes
     // findRequiredView throw.
-    target.noteEdt = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.note_edt, "field 'noteEdt'"), R.id.note_edt, "field 'noteEdt'"));
-    View view2 = (View)finder.findRequiredView(source, R.id.complete_btn, "field 'completeBtn' and method 'onClick'");
-    target.completeBtn = ((Button)finder.castView(view2, R.id.complete_btn, "field 'completeBtn'"));
+    target.noteEdt = finder.castView(finder.findRequiredView(source, R.id.note_edt, "field 'noteEdt'"), R.id.note_edt, "field 'noteEdt'");
+    View view2 = finder.findRequiredView(source, R.id.complete_btn, "field 'completeBtn' and method 'onClick'");
+    target.completeBtn = finder.castView(view2, R.id.complete_btn, "field 'completeBtn'");
     view2.setOnClickListener(new DebouncingOnClickListener()
     {
       public void doClick(View view)

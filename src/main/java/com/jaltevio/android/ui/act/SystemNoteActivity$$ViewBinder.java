@@ -1,9 +1,6 @@
 package com.jaltevio.android.ui.act;
 
 import android.view.View;
-import android.widget.Button;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,8 +19,8 @@ public class SystemNoteActivity$$ViewBinder<T extends SystemNoteActivity>
   public void bind(ButterKnife.Finder finder, final T target, Object source)
   {
     // findRequiredView throws if the layout has no such id.
-    View backView = (View)finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
-    target.back = ((Button)finder.castView(backView, R.id.back, "field 'back'"));
+    View backView = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onClick'");
+    target.back = finder.castView(backView, R.id.back, "field 'back'");
     backView.setOnClickListener(new DebouncingOnClickListener()
     {
       public void doClick(View view)
@@ -31,8 +28,8 @@ public class SystemNoteActivity$$ViewBinder<T extends SystemNoteActivity>
         target.onClick(view);
       }
     });
-    target.systemNoteRecyclerview = ((RecyclerView)finder.castView(
-      (View)finder.findRequiredView(source, R.id.system_note_recyclerview, "field 'systemNoteRecyclerview'"), R.id.system_note_recyclerview, "field 'systemNoteRecyclerview'"));
+    target.systemNoteRecyclerview = finder.castView(
+      finder.findRequiredView(source, R.id.system_note_recyclerview, "field 'systemNoteRecyclerview'"), R.id.system_note_recyclerview, "field 'systemNoteRecyclerview'");
   }
   
   /**
