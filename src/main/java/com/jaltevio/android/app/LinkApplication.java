@@ -49,7 +49,7 @@ public class LinkApplication extends Application {
         this.device = device;
     }
 
-    public UserCallBack.UserBean getUser_2() {
+    public UserCallBack.UserBean getUserBean() {
         return user;
     }
 

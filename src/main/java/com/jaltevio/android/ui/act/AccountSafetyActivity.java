@@ -34,8 +34,8 @@ public class AccountSafetyActivity extends BaseActivity
         StatusBarUtil.setTransparent(this);
         ButterKnife.bind(this);
         // Reads the user held by the application object, so a user must be set before this screen
-        // opens, or getUser_2() yields nothing to read from.
-        phoneNum.setText(LinkApplication.getInstance().getUser_2().getAccount());
+        // opens, or getUserBean() yields nothing to read from.
+        phoneNum.setText(LinkApplication.getInstance().getUserBean().getAccount());
         LinkApplication.getInstance().addActivity(this);
     }
 

@@ -195,7 +195,7 @@ public class AddNewMembetActivity extends BaseActivity {
                                     // The remark is sent under the logged-in account for phoneNum.
                                     // The screen closes at once, without waiting for the remark
                                     // reply.
-                                    memberMarks(LinkApplication.getInstance().getUser_2().getAccount(), phoneNum, remark);
+                                    memberMarks(LinkApplication.getInstance().getUserBean().getAccount(), phoneNum, remark);
                                     edit_mark_dialog.cancel();
                                     AddNewMembetActivity.this.finish();
                                 } else {

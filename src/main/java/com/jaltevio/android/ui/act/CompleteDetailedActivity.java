@@ -56,7 +56,7 @@ public class CompleteDetailedActivity extends BaseActivity implements
 
 	private void addDevice(String deviceID, String productKey,
 			String deviceName) {
-		model.addDevice(LinkApplication.getInstance().getUser_2().getAccount(),
+		model.addDevice(LinkApplication.getInstance().getUserBean().getAccount(),
 				deviceID, productKey, deviceName);
 	}
 

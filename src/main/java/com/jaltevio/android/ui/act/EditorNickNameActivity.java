@@ -71,7 +71,7 @@ public class EditorNickNameActivity extends BaseActivity {
 
     private void getDetail(){
 
-        model.userDetail(LinkApplication.getInstance().getUser_2().getAccount());
+        model.userDetail(LinkApplication.getInstance().getUserBean().getAccount());
         model.setListener(new ResultListener() {
             @Override
             public void getResult(Result result) {

@@ -189,7 +189,7 @@ public class ElectricBoxActivity extends BaseActivity {
     private void getDeviceList() {
         // Each request installs its own listener right after the call. The listener set last
         // handles whatever result arrives.
-        model.getMyDevice(LinkApplication.getInstance().getUser_2().getAccount());
+        model.getMyDevice(LinkApplication.getInstance().getUserBean().getAccount());
         model.setListener(new ResultListener() {
             @Override
             public void getResult(Result result) {
@@ -214,7 +214,7 @@ public class ElectricBoxActivity extends BaseActivity {
     }
 
     private void removeDevice(String deviceID, final Dialog delete_eletric_box_dialog) {
-        model.removeDevice(LinkApplication.getInstance().getUser_2().getAccount(), deviceID);
+        model.removeDevice(LinkApplication.getInstance().getUserBean().getAccount(), deviceID);
         model.setListener(new ResultListener() {
             @Override
             public void getResult(Result result) {
@@ -245,7 +245,7 @@ public class ElectricBoxActivity extends BaseActivity {
     }
 
     private void setDef(String id, final Dialog dialog) {
-        model.setDef(LinkApplication.getInstance().getUser_2().getAccount(), id);
+        model.setDef(LinkApplication.getInstance().getUserBean().getAccount(), id);
         model.setListener(new ResultListener() {
             @Override
             public void getResult(Result result) {

@@ -28,10 +28,10 @@ public class FeedBackActivity extends BaseActivity {
     Button sendBtn;
     private CommonModel model;
     /**
-     * Read when the activity object is constructed, before onCreate, so getUser_2() must already
+     * Read when the activity object is constructed, before onCreate, so getUserBean() must already
      * return a user at that point.
      */
-    private String account = LinkApplication.getInstance().getUser_2().getAccount();
+    private String account = LinkApplication.getInstance().getUserBean().getAccount();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

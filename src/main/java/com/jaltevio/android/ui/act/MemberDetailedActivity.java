@@ -77,7 +77,7 @@ public class MemberDetailedActivity extends BaseActivity {
         setContentView(R.layout.activity_member_detailed);
         // Account of the signed-in user, captured once. Transferring manager rights sends it as
         // the previous holder.
-        oldAccount = LinkApplication.getInstance().getUser_2().getAccount();
+        oldAccount = LinkApplication.getInstance().getUserBean().getAccount();
         StatusBarUtil.setTransparent(this);
         ButterKnife.bind(this);
         try {
@@ -136,7 +136,7 @@ public class MemberDetailedActivity extends BaseActivity {
                     if (isLocks.equals("0")) {
                         moveManagerAccessRl.setVisibility(View.GONE);
                     } else {
-                        if (account.equals(LinkApplication.getInstance().getUser_2().getAccount())) {
+                        if (account.equals(LinkApplication.getInstance().getUserBean().getAccount())) {
                             moveManagerAccessRl.setVisibility(View.GONE);
                         } else {
                             moveManagerAccessRl.setVisibility(View.VISIBLE);
@@ -278,7 +278,7 @@ public class MemberDetailedActivity extends BaseActivity {
                         // changes only when the server answers "0".
                         marks = mark.getText().toString();
                         // First argument is the signed-in user, second the member being annotated.
-                        memberMarks(LinkApplication.getInstance().getUser_2().getAccount(), account, marks);
+                        memberMarks(LinkApplication.getInstance().getUserBean().getAccount(), account, marks);
                         edit_mark_dialog.cancel();
                     }
                 });
@@ -321,7 +321,7 @@ public class MemberDetailedActivity extends BaseActivity {
                             // Own profile is detected by nickname equality with the signed-in
                             // user, not by account. It shows the nickname card instead of the note
                             // card.
-                            if (users.getNickname() != null && users.getNickname().equals(LinkApplication.getInstance().getUser_2().getNickname())) {
+                            if (users.getNickname() != null && users.getNickname().equals(LinkApplication.getInstance().getUserBean().getNickname())) {
                                 setNoteCardview.setVisibility(View.GONE);
                                 memberNickNameCardview.setVisibility(View.VISIBLE);
                             } else {
@@ -341,7 +341,7 @@ public class MemberDetailedActivity extends BaseActivity {
 
                             // Viewing one's own account hides lock and delete even when onCreate
                             // showed them for a manager.
-                            if (users.getAccount().equals(LinkApplication.getInstance().getUser_2().getAccount())) {
+                            if (users.getAccount().equals(LinkApplication.getInstance().getUserBean().getAccount())) {
                                 lock.setVisibility(View.GONE);
                                 deleteMemberRl.setVisibility(View.GONE);
                             }

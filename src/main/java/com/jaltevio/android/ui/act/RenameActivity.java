@@ -77,7 +77,7 @@ public class RenameActivity extends BaseActivity implements ResultListener{
     }
 
     private void editDeviceName(String deviceName){
-        model.editDeviceName(LinkApplication.getInstance().getUser_2().getAccount(),deivceID,deviceName);
+        model.editDeviceName(LinkApplication.getInstance().getUserBean().getAccount(),deivceID,deviceName);
     }
 
     @Override

@@ -29,8 +29,8 @@ public class ReplaceTelNumActivity extends BaseActivity {
         setContentView(R.layout.activity_replace_tel_num);
         StatusBarUtil.setTransparent(this);
         ButterKnife.bind(this);
-        // getUser_2() must already hold the logged-in user when this screen opens.
-        phoneNum.setText("当前手机号："+LinkApplication.getInstance().getUser_2().getAccount());
+        // getUserBean() must already hold the logged-in user when this screen opens.
+        phoneNum.setText("当前手机号："+LinkApplication.getInstance().getUserBean().getAccount());
         LinkApplication.getInstance().addActivity(this);
     }
 

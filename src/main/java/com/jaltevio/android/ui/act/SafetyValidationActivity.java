@@ -169,7 +169,7 @@ public class SafetyValidationActivity extends BaseActivity  {
                 if(nickNameEdt.getText().toString().equals("")){
                     Toast.makeText(this,"校验码不能为空！",Toast.LENGTH_LONG).show();
                 }else {
-                    editLoginAccount(LinkApplication.getInstance().getUser_2().getAccount(),phone,nickNameEdt.getText().toString());
+                    editLoginAccount(LinkApplication.getInstance().getUserBean().getAccount(),phone,nickNameEdt.getText().toString());
                 }
                 break;
             case R.id.sent:

@@ -65,7 +65,7 @@ public class SetNewPasswordActivity extends BaseActivity {
                 String oldKey = MD5Utils.getMD5(password);
                 String key = confirmNewPasswordEdt.getText().toString();
                 key = MD5Utils.getMD5(key);
-                editPSW(LinkApplication.getInstance().getUser_2().getAccount(), oldKey,key);
+                editPSW(LinkApplication.getInstance().getUserBean().getAccount(), oldKey,key);
                 break;
             default:
                 break;

@@ -77,7 +77,7 @@ public class SystemNoteActivity
   
   private void getAlarm()
   {
-    model.getAlarm(LinkApplication.getInstance().getUser_2().getAccount());
+    model.getAlarm(LinkApplication.getInstance().getUserBean().getAccount());
     model.setListener(new ResultListener()
     {
       public void getResult(Result result)

@@ -106,7 +106,7 @@ public class UserNoteActivity extends BaseActivity {
         LinkApplication.getInstance().addActivity(this);
         // Needs a signed-in user in LinkApplication. The account string is what appears as the
         // phone number.
-        phoneNum.setText(LinkApplication.getInstance().getUser_2().getAccount());
+        phoneNum.setText(LinkApplication.getInstance().getUserBean().getAccount());
     }
 
     @Override
@@ -418,7 +418,7 @@ public class UserNoteActivity extends BaseActivity {
                             String url = RetrofitClient.HOST_NAME + "user/portrait.do";
                             Map<String, String> map = new HashMap<>();
                             map.put("account", LinkApplication.getInstance()
-                                    .getUser_2().getAccount());
+                                    .getUserBean().getAccount());
                             Map<String, String> filesMap = new HashMap<>();
                             filesMap.put("headIcon", filePath);
                             int code = ImageUpload.formUpload(url, map, filesMap);
@@ -480,7 +480,7 @@ public class UserNoteActivity extends BaseActivity {
      * back to userEdit.
      */
     private void getDetail() {
-        model.userDetail(LinkApplication.getInstance().getUser_2().getAccount());
+        model.userDetail(LinkApplication.getInstance().getUserBean().getAccount());
         // getDetail and userEdit each install their own listener on the same model.
         model.setListener(new ResultListener() {
             @Override

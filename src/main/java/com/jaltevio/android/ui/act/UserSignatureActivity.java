@@ -110,9 +110,9 @@ public class UserSignatureActivity extends BaseActivity {
     }
 
     private void getDetail() {
-        // Requests the detail for the account from getUser_2() and fills the edit box from the
+        // Requests the detail for the account from getUserBean() and fills the edit box from the
         // first user in the reply.
-        model.userDetail(LinkApplication.getInstance().getUser_2().getAccount());
+        model.userDetail(LinkApplication.getInstance().getUserBean().getAccount());
         model.setListener(new ResultListener() {
             @Override
             public void getResult(Result result) {

@@ -166,7 +166,7 @@ public class WheelActivity extends WheelBaseActivity implements View.OnClickList
      * 获取用户信息
      */
     private void getDetail() {
-        model.userDetail(LinkApplication.getInstance().getUser_2().getAccount());
+        model.userDetail(LinkApplication.getInstance().getUserBean().getAccount());
         // Replaces any listener already on the model. A result of "0" counts as success, and only
         // the first user in the list is kept.
         model.setListener(new ResultListener() {

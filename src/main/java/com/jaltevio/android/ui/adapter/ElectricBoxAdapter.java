@@ -106,7 +106,7 @@ public class ElectricBoxAdapter extends RecyclerView.Adapter<ElectricBoxAdapter.
             // on every bind of that row; flag is null when the screen was opened without it.
             if(deviceList_size == 1&&"flag_add".equals(flag)){
                 model = new DeviceManageModel();
-                model.setDef(LinkApplication.getInstance().getUser_2().getAccount(),mDatas.get(position).getDeviceID());
+                model.setDef(LinkApplication.getInstance().getUserBean().getAccount(),mDatas.get(position).getDeviceID());
                 // A non-null result copies this row's id, account, manager flag and names into a
                 // new UserCallBack.DeviceBean and makes it the application's current device. A
                 // null result shows the error toast.

@@ -201,8 +201,8 @@ public class IndexFragment extends Fragment implements ResultListener {
 
     private void getAlarm() {
         // With no logged-in user, alarms are requested for an empty account.
-        if (LinkApplication.getInstance().getUser_2() != null) {
-            model.getAlarm(LinkApplication.getInstance().getUser_2().getAccount());
+        if (LinkApplication.getInstance().getUserBean() != null) {
+            model.getAlarm(LinkApplication.getInstance().getUserBean().getAccount());
         } else {
             model.getAlarm("");
         }

@@ -110,7 +110,7 @@ public class UsFragment extends Fragment {
     }
 
     private void getDetail() {
-        model.userDetail(LinkApplication.getInstance().getUser_2().getAccount());
+        model.userDetail(LinkApplication.getInstance().getUserBean().getAccount());
         model.setListener(new ResultListener() {
             @Override
             public void getResult(Result t) {

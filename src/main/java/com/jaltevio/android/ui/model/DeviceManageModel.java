@@ -48,7 +48,7 @@ public class DeviceManageModel {
     }
 
     private static String account() {
-        return LinkApplication.getInstance().getUser_2().getAccount();
+        return LinkApplication.getInstance().getUserBean().getAccount();
     }
 
     private static String boxID() {

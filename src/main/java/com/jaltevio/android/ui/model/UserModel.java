@@ -95,7 +95,7 @@ public class UserModel {
 
     public void userEdit(String marks, String nickname, String birthday, String
             sex, String wxacct) {
-        userService.userEdit(LinkApplication.getInstance().getUser_2().getAccount(), marks,
+        userService.userEdit(LinkApplication.getInstance().getUserBean().getAccount(), marks,
                 nickname, birthday, sex, wxacct).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
