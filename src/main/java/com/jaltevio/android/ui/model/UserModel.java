@@ -48,9 +48,9 @@ public class UserModel {
         });
     }
 
-    public void register(String account, String password, String mark) {
+    public void register(String account, String password, String identifyCode) {
         String passwordMd5 = MD5Utils.getMD5(password);
-        userService.register(account, passwordMd5, mark).enqueue(new Callback<Result>() {
+        userService.register(account, passwordMd5, identifyCode).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
                 if (response.isSuccessful()) {
@@ -93,10 +93,10 @@ public class UserModel {
         });
     }
 
-    public void userEdit(String marks, String nickname, String birthday, String
-            sex, String wxacct) {
-        userService.userEdit(LinkApplication.getInstance().getUserBean().getAccount(), marks,
-                nickname, birthday, sex, wxacct).enqueue(new Callback<Result>() {
+    public void userEdit(String nickname, String sex, String age, String
+            area, String marks) {
+        userService.userEdit(LinkApplication.getInstance().getUserBean().getAccount(), nickname,
+                sex, age, area, marks).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
                 if (response.isSuccessful()) {
@@ -115,8 +115,8 @@ public class UserModel {
         });
     }
 
-    public void editLoginAccount(String account, String pwd, String newAccount) {
-        userService.editLoginAccount(account, pwd, newAccount).enqueue(new Callback<Result>() {
+    public void editLoginAccount(String account, String newAccount, String identifyCode) {
+        userService.editLoginAccount(account, newAccount, identifyCode).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
                 if (response.isSuccessful()) {
@@ -135,8 +135,8 @@ public class UserModel {
         });
     }
 
-    public void editpwd(String account, String pwd, String newPwd) {
-        userService.editpwd(account, pwd, newPwd).enqueue(new Callback<Result>() {
+    public void editpwd(String account, String password, String identifyCode) {
+        userService.editpwd(account, password, identifyCode).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
                 if (response.isSuccessful()) {
