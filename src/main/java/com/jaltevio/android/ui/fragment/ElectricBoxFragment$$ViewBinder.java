@@ -1,7 +1,6 @@
 package com.jaltevio.android.ui.fragment;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,12 +14,12 @@ import com.jaltevio.android.R;
 public class ElectricBoxFragment$$ViewBinder<T extends ElectricBoxFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.num = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.num, "field 'num'"), R.id.num, "field 'num'");
-        target.du = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.du, "field 'du'"), R.id.du, "field 'du'");
-        target.boxName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.box_name, "field 'boxName'"), R.id.box_name, "field 'boxName'");
-        target.qingjinState = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.qingjin_state, "field 'qingjinState'"), R.id.qingjin_state,
+        target.num = finder.castView(finder.findRequiredView(source, R.id.num, "field 'num'"), R.id.num, "field 'num'");
+        target.du = finder.castView(finder.findRequiredView(source, R.id.du, "field 'du'"), R.id.du, "field 'du'");
+        target.boxName = finder.castView(finder.findRequiredView(source, R.id.box_name, "field 'boxName'"), R.id.box_name, "field 'boxName'");
+        target.qingjinState = finder.castView(finder.findRequiredView(source, R.id.qingjin_state, "field 'qingjinState'"), R.id.qingjin_state,
                 "field 'qingjinState'");
-        target.yuanchenState = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.yuanchen_state, "field 'yuanchenState'"), R.id.yuanchen_state,
+        target.yuanchenState = finder.castView(finder.findRequiredView(source, R.id.yuanchen_state, "field 'yuanchenState'"), R.id.yuanchen_state,
                 "field 'yuanchenState'");
         ((View) finder.findRequiredView(source, R.id.qingjin, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override

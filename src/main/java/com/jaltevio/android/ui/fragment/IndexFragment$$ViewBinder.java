@@ -1,10 +1,5 @@
 package com.jaltevio.android.ui.fragment;
 
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import butterknife.ButterKnife;
 
 import com.jaltevio.android.R;
@@ -15,8 +10,8 @@ import com.jaltevio.android.R;
 public class IndexFragment$$ViewBinder<T extends IndexFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.warnNoteRecyclerview = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.warn_note_recyclerview, "field 'warnNoteRecyclerview'"), R.id.warn_note_recyclerview, "field 'warnNoteRecyclerview'");
-    target.boxName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.box_name, "field 'boxName'"), R.id.box_name, "field 'boxName'");
+    target.warnNoteRecyclerview = finder.castView(finder.findRequiredView(source, R.id.warn_note_recyclerview, "field 'warnNoteRecyclerview'"), R.id.warn_note_recyclerview, "field 'warnNoteRecyclerview'");
+    target.boxName = finder.castView(finder.findRequiredView(source, R.id.box_name, "field 'boxName'"), R.id.box_name, "field 'boxName'");
   }
 
   @Override
