@@ -75,20 +75,20 @@ public class HistoryMonthElectricity {
         }
 
         LineSet dataset;
-        Result.EachMonthElectricityBean eachYearElectricityBean = null;
+        Result.EachMonthElectricityBean eachMonthElectricityBean = null;
         int max = 0;
         int min = 0;
         dataset = new LineSet();
         for (int i = 0; i < newList.size(); i++) {
-            eachYearElectricityBean = newList.get(i);
+            eachMonthElectricityBean = newList.get(i);
             String mo = "";
             // Only every other month and the last one get a label; the rest get an empty one. With
             // 6 points, 0, 2, 4 and 5 are labeled.
             if (i % 2 == 0 || i == newList.size() - 1) {
-                mo = eachYearElectricityBean.getMonth() + "月";
+                mo = eachMonthElectricityBean.getMonth() + "月";
             }
 
-            Double powerDouble = Double.valueOf(eachYearElectricityBean.getPower());
+            Double powerDouble = Double.valueOf(eachMonthElectricityBean.getPower());
             // Negative readings are plotted as zero.
             if (powerDouble <0 ){
                 powerDouble = 0.0;
@@ -133,7 +133,7 @@ public class HistoryMonthElectricity {
 
         // The size test runs first, so the bean is non-null when its power is read. A single zero
         // reading (raw power, before price) gets an unfilled line, hidden axes and a 0..0 range.
-        if (list.size() == 1 && Double.valueOf(eachYearElectricityBean.getPower())==0){
+        if (list.size() == 1 && Double.valueOf(eachMonthElectricityBean.getPower())==0){
             dataset.setColor(Color.parseColor("#ffffff"))
                     .setDotsColor(Color.parseColor("#ffffff"))
                     .setThickness(Tools.fromDpToPx(1))
@@ -195,21 +195,21 @@ public class HistoryMonthElectricity {
             }else {
                 // Y-axis step and number of grid rows derived from the maximum value
                 int step =10;
-                int a = 10;
-                // Example: max 2500 gives k 2, step 300, a 8, so 9 grid rows and an axis top of
-                // 2700. Max 150 gives step 100, a 1, top 200. Up to 100 the step is 10 and the top
-                // 110. The top (a+1)*step always exceeds the truncated max.
+                int stepCount = 10;
+                // Example: max 2500 gives k 2, step 300, stepCount 8, so 9 grid rows and an axis top of
+                // 2700. Max 150 gives step 100, stepCount 1, top 200. Up to 100 the step is 10 and the top
+                // 110. The top (stepCount+1)*step always exceeds the truncated max.
                 if (max>100){
                     int k = max/1000;
                     step = (k+1)*100;
                     int te = step % 100;
                     step = step - te;
-                    a = (max/step) ;
+                    stepCount = (max/step) ;
                 }
 
                 mChart.setBorderSpacing(Tools.fromDpToPx(10))
-                        .setGrid(ChartView.GridType.FULL, a+1, 7, gridPaint)
-                        .setAxisBorderValues(0, (a+1)*step)
+                        .setGrid(ChartView.GridType.FULL, stepCount+1, 7, gridPaint)
+                        .setAxisBorderValues(0, (stepCount+1)*step)
                         .setStep(step)
                         .setYLabels(AxisController.LabelPosition.OUTSIDE)
                         .setLabelsColor(Color.parseColor("#ffffff"))

@@ -200,8 +200,8 @@ public class HistoryYearElectricity {
             }else {
                 // Y-axis step and number of grid rows derived from the maximum value
                 int step =10;
-                int a = 10;
-                // Example: max 2500 gives step 300, a 8, so 9 grid rows and a top of 2700. Max 150
+                int stepCount = 10;
+                // Example: max 2500 gives step 300, stepCount 8, so 9 grid rows and a top of 2700. Max 150
                 // gives step 100, top 200. Up to 100 the step is 10 and the top 110. The top
                 // always exceeds the truncated max.
                 if (max>100){
@@ -209,12 +209,12 @@ public class HistoryYearElectricity {
                     step = (k+1)*100;
                     int te = step % 100;
                     step = step - te;
-                    a = (max/step) ;
+                    stepCount = (max/step) ;
                 }
 
                 mChart.setBorderSpacing(Tools.fromDpToPx(10))
-                        .setGrid(ChartView.GridType.FULL, a+1, 7, gridPaint)
-                        .setAxisBorderValues(0, (a+1)*step)
+                        .setGrid(ChartView.GridType.FULL, stepCount+1, 7, gridPaint)
+                        .setAxisBorderValues(0, (stepCount+1)*step)
                         .setStep(step)
                         .setYLabels(AxisController.LabelPosition.OUTSIDE)
                         .setLabelsColor(Color.parseColor("#ffffff"))

@@ -77,24 +77,24 @@ public class IndexElectricityMonth {
 
 
         LineSet dataset;
-        Result.EachDateElectricityBean eachMonthElectricityBean = null;
+        Result.EachDateElectricityBean eachDateElectricityBean = null;
         int max = 0;
         int min = 0;
         dataset = new LineSet();
         for (int i = 0; i < newList.size(); i++) {
-            eachMonthElectricityBean = newList.get(i);
+            eachDateElectricityBean = newList.get(i);
             String mo = "";
             // With more than 7 days only every third day is labeled (0, 3, 6, …); with 7 or fewer,
             // every day is.
             if (newList.size() > 7) {
                 if (i % 3 == 0) {
-                    mo = eachMonthElectricityBean.getDate() + "日";
+                    mo = eachDateElectricityBean.getDate() + "日";
                 }
             } else {
-                mo = eachMonthElectricityBean.getDate() + "日";
+                mo = eachDateElectricityBean.getDate() + "日";
             }
 
-            Double powerDouble = Double.valueOf(eachMonthElectricityBean.getPower());
+            Double powerDouble = Double.valueOf(eachDateElectricityBean.getPower());
             // Negative readings are plotted as zero.
             if (powerDouble < 0) {
                 powerDouble = 0.0;
@@ -130,7 +130,7 @@ public class IndexElectricityMonth {
         Log.e("", "Max:" + max + " min:" + min);
         // An empty list adds no placeholder point here; the size test runs first, so the null bean
         // is never read. A single zero day gets an unfilled line, a 0..0 range and visible axes.
-        if (newList.size() == 1 && Double.valueOf(eachMonthElectricityBean.getPower()) ==0) {
+        if (newList.size() == 1 && Double.valueOf(eachDateElectricityBean.getPower()) ==0) {
             dataset.setColor(Color.parseColor("#ffffff"))
                     .setDotsColor(Color.parseColor("#ffffff"))
                     .setThickness(Tools.fromDpToPx(1))
@@ -174,22 +174,22 @@ public class IndexElectricityMonth {
             gridPaint.setStrokeWidth(Tools.fromDpToPx(.7f));
             // Y-axis step and number of grid rows derived from the maximum value
             int step = 10;
-            int i1;
-            // Example: max 345 gives i1 3, step 100, 4 grid rows, top 400. Max 57 gives i1 5, step
-            // 10, top 60. Below 10, i1 is forced to 1, so there are at least two rows and a top of
+            int stepCount;
+            // Example: max 345 gives stepCount 3, step 100, 4 grid rows, top 400. Max 57 gives stepCount 5, step
+            // 10, top 60. Below 10, stepCount is forced to 1, so there are at least two rows and a top of
             // 20. Min is not used.
             if (max>100){
-                i1 = max/100;
+                stepCount = max/100;
                 step = 100;
             }else {
-                i1 = max/10;
-                if (i1 == 0){
-                    i1 =1;
+                stepCount = max/10;
+                if (stepCount == 0){
+                    stepCount =1;
                 }
             }
             mChart.setBorderSpacing(Tools.fromDpToPx(10))
-                    .setGrid(ChartView.GridType.FULL, i1+1, 7, gridPaint)
-                    .setAxisBorderValues(0, (i1+1)*step)
+                    .setGrid(ChartView.GridType.FULL, stepCount+1, 7, gridPaint)
+                    .setAxisBorderValues(0, (stepCount+1)*step)
                     .setStep(step)
                     .setYLabels(AxisController.LabelPosition.OUTSIDE)
                     .setLabelsColor(Color.parseColor("#ffffff"))

@@ -50,7 +50,7 @@ public class ElectricYearAdapter extends RecyclerView.Adapter<ElectricYearAdapte
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // mDatas must hold only EachYearElectricityBean items, or this cast throws
         // ClassCastException.
-        Result.EachYearElectricityBean Y=(Result.EachYearElectricityBean) mDatas.get(position);
+        Result.EachYearElectricityBean eachYearElectricityBean=(Result.EachYearElectricityBean) mDatas.get(position);
         if (beans!=null){
             int  currency_switch= beans.getCurrency_switch();//0-关闭;1-开启
             if (currency_switch==1){
@@ -60,8 +60,8 @@ public class ElectricYearAdapter extends RecyclerView.Adapter<ElectricYearAdapte
                 Float  electricity_price= Double.valueOf(beans.getElectricity_price()).floatValue();
                 // Power is numeric here, so zero is tested directly and shown as "0元" without
                 // formatting.
-                if (Y.getPower() != 0){
-                    Float total= electricity_price*Integer.valueOf(Y.getPower());
+                if (eachYearElectricityBean.getPower() != 0){
+                    Float total= electricity_price*Integer.valueOf(eachYearElectricityBean.getPower());
                     DecimalFormat df = new DecimalFormat( "#0.0");
                     String money = df.format(total);
                     holder.noteContentTv.setText(money+"元");
@@ -70,12 +70,12 @@ public class ElectricYearAdapter extends RecyclerView.Adapter<ElectricYearAdapte
                 }
 
             }else {
-                holder.noteContentTv.setText(Y.getPower()+"度");
+                holder.noteContentTv.setText(eachYearElectricityBean.getPower()+"度");
             }
         }else {
-            holder.noteContentTv.setText(Y.getPower()+"度");
+            holder.noteContentTv.setText(eachYearElectricityBean.getPower()+"度");
         }
-        holder.noteTitleTv.setText(Y.getYear()+"年");
+        holder.noteTitleTv.setText(eachYearElectricityBean.getYear()+"年");
         // Rows are recycled, so the position tag must be set on every bind for onClick to report
         // the right row.
         holder.itemView.setTag(position);

@@ -52,29 +52,29 @@ public class ElectricityLoggerAdapter extends RecyclerView.Adapter<ElectricityLo
 
         // mDatas must hold only EachDateElectricityBean items, or this cast throws
         // ClassCastException.
-        Result.EachDateElectricityBean cc=(Result.EachDateElectricityBean) mDatas.get(index);
+        Result.EachDateElectricityBean eachDateElectricityBean=(Result.EachDateElectricityBean) mDatas.get(index);
         if (beans!=null){
             int  currency_switch= beans.getCurrency_switch();//0-关闭;1-开启
             if (currency_switch==1){
                Float  electricity_price= Double.valueOf(beans.getElectricity_price()).floatValue();
                // Only the exact string "0" skips parsing. Any other value must parse as a whole
                // number. Example: price 1.2 and power "5" give 6.0, shown as "6.0元".
-               if (!cc.getPower().equals("0")){
-                   Float total= electricity_price*Integer.valueOf(cc.getPower());
+               if (!eachDateElectricityBean.getPower().equals("0")){
+                   Float total= electricity_price*Integer.valueOf(eachDateElectricityBean.getPower());
                    DecimalFormat df = new DecimalFormat( "#0.0");
                    String money = df.format(total);
-                   holder.noteTitleTv.setText(money+"元");
+                   holder.noteContentTv.setText(money+"元");
                }else {
-                   holder.noteTitleTv.setText("0元");
+                   holder.noteContentTv.setText("0元");
                }
 
             }else {
-                holder.noteTitleTv.setText(cc.getPower()+"度");
+                holder.noteContentTv.setText(eachDateElectricityBean.getPower()+"度");
             }
         }else {
-            holder.noteTitleTv.setText(cc.getPower()+"度");
+            holder.noteContentTv.setText(eachDateElectricityBean.getPower()+"度");
         }
-            holder.noteContentTv.setText(cc.getMonth()+"月"+cc.getDate()+"日");
+            holder.noteTitleTv.setText(eachDateElectricityBean.getMonth()+"月"+eachDateElectricityBean.getDate()+"日");
 
         // The position tag is refreshed on each bind so a recycled row reports its current
         // position on click.
@@ -97,10 +97,9 @@ public class ElectricityLoggerAdapter extends RecyclerView.Adapter<ElectricityLo
 
         public MyViewHolder(View view) {
             super(view);
-            // noteContentTv is bound to note_title_tv and noteTitleTv to note_content_tv. The
-            // amount therefore appears in note_content_tv and the date in note_title_tv.
-            noteContentTv =(TextView) view.findViewById(R.id.note_title_tv);
-            noteTitleTv=(TextView)view.findViewById(R.id.note_content_tv);
+            // The amount appears in note_content_tv and the date in note_title_tv.
+            noteTitleTv =(TextView) view.findViewById(R.id.note_title_tv);
+            noteContentTv=(TextView)view.findViewById(R.id.note_content_tv);
         }
     }
     /**
