@@ -68,14 +68,14 @@ public class LinkApplication extends Application {
         return mLockPatternUtils;
     }
 
-    public void addActivity(Activity Activity){
+    public void addActivity(Activity activity){
         // Finished activities are dropped here, so the list does not keep them alive.
         for (int i = activities.size() - 1; i >= 0; i--) {
             if (activities.get(i).isFinishing()) {
                 activities.remove(i);
             }
         }
-        activities.add(Activity);
+        activities.add(activity);
     }
     @Override
     public void onTerminate() {
