@@ -80,7 +80,7 @@ public class FeedBackActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void getContextual(Contextual boule) {
+                    public void getContextual(Contextual contextual) {
                     }
                 });
                 break;

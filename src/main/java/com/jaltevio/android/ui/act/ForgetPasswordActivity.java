@@ -93,7 +93,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void getContextual(Contextual boule) {
+            public void getContextual(Contextual contextual) {
             }
         });
     }
