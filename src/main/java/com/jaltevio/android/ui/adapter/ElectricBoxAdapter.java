@@ -84,9 +84,8 @@ public class ElectricBoxAdapter extends RecyclerView.Adapter<ElectricBoxAdapter.
 
 
     @Override
-    public void onBindViewHolder(final MyViewHolder holder, final int itemPosition) {
-        final int position = itemPosition;
-        final Result.DeviceBean deviceBean = mDatas.get(itemPosition);
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
+        final Result.DeviceBean deviceBean = mDatas.get(position);
 
         // The custom name is preferred, and the device name is used when it is null.
         if(deviceBean.getCustomName()!=null){
