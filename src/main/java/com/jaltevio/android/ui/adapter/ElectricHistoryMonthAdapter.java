@@ -88,7 +88,7 @@ public class ElectricHistoryMonthAdapter extends RecyclerView.Adapter<ElectricHi
 
                 if(eachMonthElectricityBean.getPower()!=0){
                     DecimalFormat df   = new DecimalFormat("#0.0");
-                    holder.noteContentTv.setText(df.format((Integer.valueOf(eachMonthElectricityBean.getPower()).intValue()*ele_money))+"元");
+                    holder.noteContentTv.setText(df.format((eachMonthElectricityBean.getPower()*ele_money))+"元");
                 }else {
                     // Zero power shows "0元" without a decimal place.
                     holder.noteContentTv.setText("0元");
