@@ -50,27 +50,27 @@ public class ContextualAdapter extends RecyclerView.Adapter<ContextualAdapter.My
 
 
         if (bean.getModelName() !=null) {
-            holder.electricBoxNameTv.setText(bean.getModelName());
+            holder.name.setText(bean.getModelName());
         }else {
-            holder.electricBoxNameTv.setText("无");
+            holder.name.setText("无");
         }
 
         // Only status "1" shows the switch as on. Any other value, null included, shows it as off.
         if("1".equals(bean.getStatus())){
-            holder.electricBoxNumberTv.setImageResource(R.mipmap.switch_on);
+            holder.onoff.setImageResource(R.mipmap.switch_on);
         }else {
-            holder.electricBoxNumberTv.setImageResource(R.mipmap.switch_off);
+            holder.onoff.setImageResource(R.mipmap.switch_off);
         }
-        holder.electricBoxNumberTv.setOnClickListener(new View.OnClickListener() {
+        holder.onoff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only status "0" switches to on. Any other value, null included, is stored as
                 // "0".
                 if("0".equals(mDatas.get(position).getStatus())){
-                    holder.electricBoxNumberTv.setImageResource(R.mipmap.switch_on);
+                    holder.onoff.setImageResource(R.mipmap.switch_on);
                     mDatas.get(position).setStatus("1");
                 }else {
-                    holder.electricBoxNumberTv.setImageResource(R.mipmap.switch_off);
+                    holder.onoff.setImageResource(R.mipmap.switch_off);
                     mDatas.get(position).setStatus("0");
                 }
                 int pos = holder.getLayoutPosition();
@@ -90,18 +90,18 @@ public class ContextualAdapter extends RecyclerView.Adapter<ContextualAdapter.My
     }
     // ViewHolder
     class MyViewHolder extends RecyclerView.ViewHolder {
-        private TextView electricBoxNameTv;
-        private ImageView electricBoxNumberTv;
+        private TextView name;
+        private ImageView onoff;
         public MyViewHolder(View itemView) {
             super(itemView);
-            electricBoxNameTv=(TextView)itemView.findViewById(R.id.t_work);
-            electricBoxNumberTv=(ImageView)itemView.findViewById(R.id.s_work);
+            name=(TextView)itemView.findViewById(R.id.t_work);
+            onoff=(ImageView)itemView.findViewById(R.id.s_work);
         }
     }
 
     public interface OnCheckedChangeListener
     {
-        void onItemClick(View view, int position, String str);
+        void onItemClick(View view, int position, String status);
 
     }
 
