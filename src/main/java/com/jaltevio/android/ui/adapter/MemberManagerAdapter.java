@@ -54,9 +54,9 @@ public class MemberManagerAdapter extends RecyclerView.Adapter<MemberManagerAdap
             // users list. The last-item check stops repeat binds from appending it again. Real
             // users need a non-null status.
             if (!usersBeans.get(usersBeans.size()-1).getStatus().equals("100")&&boxitem.getIsmanager()==1){
-                Result.DevicesBean.UsersBean bb=new Result.DevicesBean.UsersBean();
-                bb.setStatus("100");
-                usersBeans.add(bb);
+                Result.DevicesBean.UsersBean placeholder=new Result.DevicesBean.UsersBean();
+                placeholder.setStatus("100");
+                usersBeans.add(placeholder);
             }
         }
 
