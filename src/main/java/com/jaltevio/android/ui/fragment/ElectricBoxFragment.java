@@ -205,7 +205,7 @@ public class ElectricBoxFragment extends Fragment {
                     if (result != null) {
                         rmb = 0;
                         bean = null;
-                        String s = "";
+                        String totalPower = "";
                         dateList = new ArrayList<>();
                         dateList = result.getEachDateElectricity();
                         total = result.getTotalElectricity();
@@ -220,12 +220,12 @@ public class ElectricBoxFragment extends Fragment {
                         }
 
                         if (total != null && total.size() > 0) {
-                            s = total.get(0).getPower();
+                            totalPower = total.get(0).getPower();
                             if (rmb != 0) {
                                 // Integer.valueOf requires a whole-number power string. Example:
                                 // price 0.5 and power "120" give 60.0, shown as "60.0" with unit
                                 // 元.
-                                rmb = rmb * Integer.valueOf(s);
+                                rmb = rmb * Integer.valueOf(totalPower);
                                 try {
                                     if (rmb != 0) {
                                         // Keeps one decimal and at least one integer digit, so
@@ -242,18 +242,18 @@ public class ElectricBoxFragment extends Fragment {
                                 du.setText("元");
                             } else {
                                 // Without a price, the raw power string is shown with unit 度.
-                                num.setText(s);
+                                num.setText(totalPower);
                                 du.setText("度");
                             }
                         } else {
                             // The chart receives an empty total when the result has no total.
-                            s = "";
+                            totalPower = "";
                         }
 
                         try {
                             if (dateList != null && dateList.size() > 0) {
                                 // bean is null unless this result has the currency switch on.
-                                new IndexElectricityMonth((CardView) view.findViewById(R.id.card1), getActivity(), dateList, s, bean);
+                                new IndexElectricityMonth((CardView) view.findViewById(R.id.card1), getActivity(), dateList, totalPower, bean);
 
                             } else {
                                 // A single point with date "0" and power "0" gives the chart data
@@ -263,7 +263,7 @@ public class ElectricBoxFragment extends Fragment {
                                 element.setPower("0");
                                 List<Result.EachDateElectricityBean> list = new ArrayList<>();
                                 list.add(element);
-                                new IndexElectricityMonth((CardView) view.findViewById(R.id.card1), getActivity(), list, s, null);
+                                new IndexElectricityMonth((CardView) view.findViewById(R.id.card1), getActivity(), list, totalPower, null);
                                 Toast.makeText(getActivity(), "电箱未联网，请检查！", Toast.LENGTH_LONG).show();
                             }
                         } catch (Exception e) {
