@@ -61,7 +61,7 @@ public class ElectricYearAdapter extends RecyclerView.Adapter<ElectricYearAdapte
                 // Power is numeric here, so zero is tested directly and shown as "0元" without
                 // formatting.
                 if (eachYearElectricityBean.getPower() != 0){
-                    Float total= electricity_price*Integer.valueOf(eachYearElectricityBean.getPower());
+                    Float total= electricity_price*eachYearElectricityBean.getPower();
                     DecimalFormat df = new DecimalFormat( "#0.0");
                     String money = df.format(total);
                     holder.noteContentTv.setText(money+"元");
